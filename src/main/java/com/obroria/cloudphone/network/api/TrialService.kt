@@ -1,0 +1,6 @@
+package com.obroria.cloudphone.network.api
+
+/**
+ * 试用
+ */
+interface TrialService

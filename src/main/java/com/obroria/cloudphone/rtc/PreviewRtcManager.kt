@@ -1,0 +1,319 @@
+package com.obroria.cloudphone.rtc
+
+import android.os.Bundle
+import android.view.ViewGroup
+import com.selvalio.core.ext.eventPost
+import com.selvalio.core.ext.logD
+import com.selvalio.core.utils.AppInfo
+import com.selvalio.uphonesdk.IUPhone
+import com.selvalio.uphonesdk.IUPhoneListener
+import com.selvalio.uphonesdk.OnInitCallBackListener
+import com.selvalio.uphonesdk.UPhone
+import com.selvalio.uphonesdk.USurfaceView
+import java.util.ArrayList
+import java.util.LinkedList
+
+class PreviewRtcManager private constructor() {
+
+    companion object {
+
+        const val TAG = "PreviewRtcManager"
+
+        const val MAX_PARALLEL_CONNECTION = 5
+
+        @Volatile
+        private var instance: PreviewRtcManager? = null
+
+        private val iUPhoneMap: MutableMap<String, PreviewRtcClient> = mutableMapOf()
+
+        private val queueClient = LinkedList<PreviewRtcClient>()
+
+        private var connectionNumber = 0
+
+        private var batchOperationUPhoneList: ArrayList<String>? = null
+
+        fun getInstance(): PreviewRtcManager {
+            if (instance == null) {
+                synchronized(this) {
+                    if (instance == null) {
+                        instance = PreviewRtcManager()
+                    }
+                }
+            }
+            return instance!!
+        }
+    }
+
+    fun getPreviewUSurfaceView(uPhoneId: String): USurfaceView {
+        return getPreviewUPhoneClient(uPhoneId).uSurfaceView
+    }
+
+    private fun getPreviewUPhoneClient(uPhoneId: String): PreviewRtcClient {
+        return getPreviewUPhoneClient(uPhoneId, true) ?: createPreviewUPhoneClient(uPhoneId)
+    }
+
+    private fun getPreviewUPhoneClient(uPhoneId: String, needCreate: Boolean): PreviewRtcClient? {
+        logD("uPhondId = $uPhoneId  getPreviewUPhoneClient", TAG)
+        val clientEntity = iUPhoneMap[uPhoneId]
+        return if (needCreate && clientEntity == null) createPreviewUPhoneClient(uPhoneId) else clientEntity
+    }
+
+    private fun createPreviewUPhoneClient(uPhoneId: String): PreviewRtcClient {
+        logD("uPhondId = $uPhoneId  createPreviewUPhoneClient", TAG)
+        val iUPhoneClientEntity = PreviewRtcClient(uPhoneId)
+        iUPhoneMap[uPhoneId] = iUPhoneClientEntity
+        connect(uPhoneId)
+        return iUPhoneClientEntity
+    }
+
+    private fun connect(uPhoneId: String) {
+        logD("uPhondId = $uPhoneId  RTC connect", TAG)
+        val rtcClient = getPreviewUPhoneClient(uPhoneId)
+        if (connectionNumber < MAX_PARALLEL_CONNECTION) {
+            rtcClient.connect()
+        } else {
+            queueClient.push(rtcClient)
+        }
+    }
+
+    fun disconnect(uPhoneId: String, disconnectResult: (Boolean) -> Unit) {
+        logD("uPhondId = $uPhoneId  RTC disconnect", TAG)
+        if (iUPhoneMap[uPhoneId] != null) {
+            iUPhoneMap[uPhoneId]?.disconnect(disconnectResult)
+        } else {
+            disconnectResult.invoke(true)
+        }
+    }
+
+    fun disconnectAll() {
+        logD("RTC disconnectAll", TAG)
+        val uPhoneIdList = mutableSetOf<String>()
+        for ((k, _) in iUPhoneMap) {
+            uPhoneIdList.add(k)
+        }
+        for (uPhoneId in uPhoneIdList) {
+            disconnect(uPhoneId) { }
+        }
+    }
+
+    fun enableSoftCoding(uPhoneId: String, enable: Boolean) {
+        getPreviewUPhoneClient(uPhoneId, enable)?.enableSoftCoding(enable)
+    }
+
+    fun setBatchOperationUPhone(uPhoneList: ArrayList<String>?) {
+        batchOperationUPhoneList = uPhoneList
+    }
+
+    fun batchOperationConnect(){
+        batchOperationUPhoneList?.forEach {
+            getPreviewUPhoneClient(it)
+        }
+    }
+
+    fun isBatchOperationEnd(uPhoneId: String?): Boolean{
+        batchOperationUPhoneList?.forEach {
+            if (!getPreviewUPhoneClient(it).isConnect && uPhoneId != it) {
+                return false
+            }
+        }
+        return true
+    }
+
+    fun sendBatchOperationChannelMessage(mainUPhoneId: String, message: ByteArray?) {
+        if (message == null || message.isEmpty()) return
+        batchOperationUPhoneList?.forEach {
+            if (it != mainUPhoneId) {
+                getPreviewUPhoneClient(it).sendChannelMessage(message)
+            }
+        }
+    }
+
+    class PreviewRtcClient(private val uPhoneId: String) : OnInitCallBackListener, IUPhoneListener {
+
+        private val iUPhone: IUPhone = UPhone(AppInfo.getApplication())
+
+        private var disconnectResult: ((Boolean) -> Unit)? = null
+
+        var isConnect: Boolean = false
+            internal set
+
+        private var isEnableSoftCoding: Boolean = false
+
+        private var retryTimes: Int = 0
+
+        private var retryTimes1026: Int = 0
+
+        var uSurfaceView: USurfaceView = USurfaceView(AppInfo.getApplication())
+
+        private var isDisconnect = false
+
+        private var isNextConneced = false
+
+        init {
+            uSurfaceView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+            iUPhone.registerUphoneListener(this)
+            val bundle = Bundle()
+            bundle.putString("PHONE_ID", uPhoneId)
+            bundle.putString("GAME_PACKAGE_NAME", "com.tencent.tmgp.sgame/com.tencent.tmgp.sgame.SGameActivity")
+            bundle.putBoolean("NEED_CAMERA", false)
+            bundle.putBoolean("NEED_MIC", false)
+            iUPhone.initSdk(bundle, this)
+        }
+
+        fun connect() {
+            logD("uPhondId = $uPhoneId  PreviewRtcClient: connect", TAG)
+            isDisconnect = false
+            isConnect = false
+            disconnectResult = null
+            connectionNumber++
+            iUPhone.connectUPhone(uSurfaceView)
+        }
+
+        override fun success() {
+        }
+
+        override fun fail(description: String?) {
+        }
+
+        override fun onConnectionSuccess() {
+            nextConnection()
+            logD("uPhondId = $uPhoneId  connect success.", TAG)
+            isConnect = true
+            retryTimes = 0
+            if (isEnableSoftCoding) {
+                enableSoftCoding(true)
+            }
+        }
+
+        override fun onConnectionFailure(errorCode: Int, errorMsg: String) {
+            nextConnection()
+            logD("uPhondId = $uPhoneId  connect fail reason: $errorMsg", TAG)
+            isConnect = false
+            if (isDisconnect) return
+            if (retryTimes < 10) {
+                logD("retry connect retryTimes1026: $retryTimes1026", TAG)
+                if (++retryTimes1026 == 1026) {
+                    iUPhone.reconnection(true)
+                } else {
+                    iUPhone.reconnection(false)
+                }
+                logD("retry connect retryTimes :$retryTimes", TAG)
+                retryTimes++
+            } else {
+                // Retries exhausted: tear down the connection and drop the client
+                iUPhone.disconnectUPhone()
+                uSurfaceView.release()
+                iUPhoneMap.remove(uPhoneId)
+            }
+        }
+
+        override fun onConnectionClose(errorCode: Int, errorMsg: String) {
+            disconnectResult?.invoke(true)
+        }
+
+        fun disconnect(disconnectResult: (Boolean) -> Unit) {
+            logD("uPhondId = $uPhoneId  PreviewRtcClient: disconnect", TAG)
+            isDisconnect = true
+            isEnableSoftCoding = false
+            this.disconnectResult = disconnectResult
+            iUPhone.disconnectUPhone()
+            uSurfaceView.release()
+            iUPhoneMap.remove(uPhoneId)
+        }
+
+        fun nextConnection() {
+            if (!isNextConneced) {
+                isNextConneced = true
+                connectionNumber--
+                AppInfo.postUI {
+                    if (!queueClient.isEmpty()) {
+                        queueClient.pop().connect()
+                    } else {
+                        eventPost(this, "phone_preview_rtc_connect_end", true)
+                    }
+                }
+            }
+        }
+
+        override fun onDrawFirstFrame() {
+        }
+
+        fun enableSoftCoding(enable: Boolean) {
+            isEnableSoftCoding = enable
+            if (!isConnect) {
+                logD("uPhondId = $uPhoneId  enableSoftCoding: is not connect", TAG)
+                return
+            }
+            if (enable) {
+                logD("uPhondId = $uPhoneId  enableSoftCoding: 1001", TAG)
+                iUPhone.sendControlMsg(1001)// 1001--软编
+            } else {
+                logD("uPhondId = $uPhoneId  enableSoftCoding: 1002", TAG)
+                iUPhone.sendControlMsg(1002)// 1002--硬编
+            }
+        }
+
+        fun sendChannelMessage(message: ByteArray?) {
+            iUPhone.sendChannelMessage(message)
+        }
+
+        override fun onChannelStatus(result: String) {
+            logD("channelstate：result $result", TAG)
+            if ("open" == result) {
+                logD("data channel opened.", TAG)
+                if (isEnableSoftCoding) {
+                    logD("channelstate --->>>  uPhondId = $uPhoneId  enableSoftCoding: 1001", TAG)
+                    iUPhone.sendControlMsg(1001)// 1001--软编
+                } else {
+                    logD("channelstate --->>>  uPhondId = $uPhoneId  enableSoftCoding: 1002", TAG)
+                    iUPhone.sendControlMsg(1002)// 1002--硬编
+                }
+            }
+        }
+
+        override fun onChannelMessage(message: ByteArray?) {
+        }
+
+        override fun onControlResult(type: Int, code: Int, message: String) {
+            logD("uPhondId = $uPhoneId  control msg: type = $type   result = $code   error = $message", TAG)
+            when (type) {
+                // 分辨率设置
+                10002 -> {
+                    if (code == 0) {
+                        logD("分辨率设置成功", TAG)
+                    } else {
+                        logD("分辨率设置失败", TAG)
+                    }
+                }
+                // 多人同屏
+                10006 -> {
+                    if (code == 0) {
+                        logD("开启多人同屏成功 $message", TAG)
+                    } else {
+                        logD("开启多人同屏失败, error: $message", TAG)
+                    }
+                }
+                10007 -> {
+                    if (code == 0) {
+                        logD("停止多人同屏成功 $message", TAG)
+                    } else {
+                        logD("停止多人同屏失败, error: $message", TAG)
+                    }
+                }
+                // 被踢出
+                10008 -> {
+                    logD("被强制踢出", TAG)
+                    iUPhone.disconnectUPhone()
+                }
+                // 启动游戏
+                10005 -> {
+                    if (code == 0) {
+                        logD("游戏启动成功", TAG)
+                    } else {
+                        logD("游戏启动失败", TAG)
+                    }
+                }
+            }
+        }
+    }
+}

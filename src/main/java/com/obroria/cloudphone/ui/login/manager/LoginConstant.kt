@@ -1,0 +1,3 @@
+package com.obroria.cloudphone.ui.login.manager
+
+object LoginConstant

@@ -1,0 +1,28 @@
+package com.obroria.cloudphone.utils
+
+import java.text.SimpleDateFormat
+import java.util.Date
+
+object DateTimeUtils {
+
+    fun stampToTimeHHmm(stamp: Long): String {
+        return SimpleDateFormat("H小时m分钟").format(Date(stamp))
+    }
+
+    @JvmStatic
+    fun stampToDateYYYYMMDD(stamp: Long): String {
+        // The stamp is in seconds, so it is multiplied by 1000 for Date.
+        return SimpleDateFormat("yyyy-MM-dd").format(Date(stamp * 1000))
+    }
+
+    fun stampToddHH(stamp: Long): String {
+        // The stamp is a duration in seconds, e.g. 90061 gives 1天1小时1分; leftover seconds are
+        // dropped.
+        val time = stamp
+        val day = time / (60 * 60 * 24)
+        val hour = (time - day * 60 * 60 * 24) / (60 * 60)
+        val minute = (time - day * 60 * 60 * 24 - hour * 60 * 60) / 60
+        return day.toString() + "天" + hour + "小时" + minute + "分"
+    }
+
+}

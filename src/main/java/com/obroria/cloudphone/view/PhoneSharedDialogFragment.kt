@@ -1,0 +1,90 @@
+package com.obroria.cloudphone.view
+
+import android.app.Dialog
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.provider.MediaStore
+import android.view.KeyEvent
+import android.view.LayoutInflater
+
+import androidx.fragment.app.FragmentActivity
+
+import com.selvalio.core.dialog.BottomSheetDialogFragment
+import com.obroria.cloudphone.databinding.DialogLayoutPhoneSharedBinding
+import com.obroria.cloudphone.db.UPhoneEntity
+import com.obroria.cloudphone.utils.BitmapUtils
+
+import java.util.Calendar
+
+class PhoneSharedDialogFragment(private val entity: UPhoneEntity) : BottomSheetDialogFragment() {
+    private lateinit var viewBinding: DialogLayoutPhoneSharedBinding
+
+    companion object {
+        /**
+         * Shows only when context is a FragmentActivity. Otherwise the fragment is returned
+         * without being shown.
+         */
+        fun show(context: Context, entity: UPhoneEntity): PhoneSharedDialogFragment {
+            val dialogFragment = PhoneSharedDialogFragment(entity)
+            if (context is FragmentActivity) {
+                dialogFragment.show(
+                    context.supportFragmentManager,
+                    "PhoneSharedDialogFragment"
+                )
+            }
+            return dialogFragment
+        }
+    }
+
+    override fun setupDialog(dialog: Dialog, style: Int) {
+        super.setupDialog(dialog, style)
+        // viewBinding is lateinit and must be set here, before initView reads it.
+        viewBinding = DialogLayoutPhoneSharedBinding.inflate(LayoutInflater.from(context))
+        dialog.setContentView(viewBinding.root)
+        // Returning true consumes the back key so only this dismiss runs. Other keys fall through
+        // to the default handling.
+        dialog.setOnKeyListener { _, keyCode, _ ->
+            var result = false
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
+                dismiss()
+                result = true
+            }
+            result
+        }
+        dialog.setCanceledOnTouchOutside(true)
+        initView(dialog)
+    }
+
+    private fun initView(dialog: Dialog) {
+        val binding = viewBinding
+        binding.phoneSharedView.bindData(entity)
+        binding.tvCancle.setOnClickListener {
+            dismiss()
+        }
+        binding.tvShared.setOnClickListener {
+            val shareIntent = Intent()
+            shareIntent.action = Intent.ACTION_SEND
+
+            // Render the shared view to an image in the gallery and share its URI
+            val uri = Uri.parse(
+                MediaStore.Images.Media.insertImage(
+                    context?.contentResolver,
+                    BitmapUtils.view2Bitmap(binding.phoneSharedView),
+                    "IMG_" + Calendar.getInstance().time, null
+                )
+            )
+            shareIntent.type = "image/*"
+            shareIntent.putExtra(Intent.EXTRA_STREAM, uri)
+            // The chooser always shows the target picker, titled with the app name.
+            startActivity(Intent.createChooser(shareIntent, "无觅云手机"))
+            // Dismissed right after the share is launched, so the dialog does not stay open behind
+            // the chooser.
+            dismiss()
+        }
+    }
+
+    override fun dismiss() {
+        super.dismiss()
+    }
+}

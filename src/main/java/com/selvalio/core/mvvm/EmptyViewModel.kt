@@ -1,0 +1,8 @@
+package com.selvalio.core.mvvm
+
+/**
+ * 一个空实现的ViewModel
+ */
+class EmptyViewModel : BaseViewModel() {
+
+}

@@ -1,0 +1,6 @@
+package com.selvalio.uphonesdk;
+
+public final class R {
+    private R() {
+    }
+}
