@@ -58,31 +58,31 @@ public final class R {
 
 
         // 背景颜色
-        public static final int cardBackgroundColor = 2130968719;
+        public static final int cardBackgroundColor = 2130772111;
 
         // 角半径
-        public static final int cardCornerRadius = 2130968720;
+        public static final int cardCornerRadius = 2130772112;
 
         // 阴影大小
-        public static final int cardElevation = 2130968721;
+        public static final int cardElevation = 2130772113;
 
         // 最大阴影大小
-        public static final int cardMaxElevation = 2130968723;
+        public static final int cardMaxElevation = 2130772115;
 
         // 是否阻止内角重叠
-        public static final int cardPreventCornerOverlap = 2130968724;
+        public static final int cardPreventCornerOverlap = 2130772116;
 
         // 是否使用兼容内边距
-        public static final int cardUseCompatPadding = 2130968725;
+        public static final int cardUseCompatPadding = 2130772117;
 
 
-        public static final int cardViewStyle = 2130968726;
+        public static final int cardViewStyle = 2130772118;
 
-        public static final int contentPadding = 2130968866;
-        public static final int contentPaddingBottom = 2130968867;
-        public static final int contentPaddingLeft = 2130968869;
-        public static final int contentPaddingRight = 2130968870;
-        public static final int contentPaddingTop = 2130968872;
+        public static final int contentPadding = 2130772258;
+        public static final int contentPaddingBottom = 2130772259;
+        public static final int contentPaddingLeft = 2130772261;
+        public static final int contentPaddingRight = 2130772262;
+        public static final int contentPaddingTop = 2130772264;
 
     }
 

@@ -4,23 +4,23 @@ public final class R {
   private R() {}
 
   public static final class anim {
-    public static final int anim_loading = 2130771994;
+    public static final int anim_loading = 2130968602;
 
-    public static final int dialog_enter = 2130772011;
+    public static final int dialog_enter = 2130968619;
 
-    public static final int dialog_exit = 2130772012;
+    public static final int dialog_exit = 2130968620;
 
-    public static final int dialog_right_in = 2130772013;
+    public static final int dialog_right_in = 2130968621;
 
-    public static final int dialog_right_out = 2130772014;
+    public static final int dialog_right_out = 2130968622;
 
-    public static final int slide_in_left = 2130772039;
+    public static final int slide_in_left = 2130968647;
 
-    public static final int slide_in_right = 2130772040;
+    public static final int slide_in_right = 2130968648;
 
-    public static final int slide_out_left = 2130772041;
+    public static final int slide_out_left = 2130968649;
 
-    public static final int slide_out_right = 2130772042;
+    public static final int slide_out_right = 2130968650;
 
     private anim() {}
   }
@@ -32,123 +32,123 @@ public final class R {
   }
 
   public static final class attr {
-    public static final int InnerText = 2130968576;
+    public static final int InnerText = 2130771968;
 
-    public static final int InnerTextColor = 2130968577;
+    public static final int InnerTextColor = 2130771969;
 
-    public static final int InnerTextSize = 2130968578;
+    public static final int InnerTextSize = 2130771970;
 
-    public static final int OutColor = 2130968579;
+    public static final int OutColor = 2130771971;
 
-    public static final int OutlineColor = 2130968580;
+    public static final int OutlineColor = 2130771972;
 
-    public static final int Radius = 2130968581;
+    public static final int Radius = 2130771973;
 
-    public static final int TriColor = 2130968584;
+    public static final int TriColor = 2130771976;
 
-    public static final int clearDrawable = 2130968783;
+    public static final int clearDrawable = 2130772175;
 
-    public static final int clearDrawableTint = 2130968784;
+    public static final int clearDrawableTint = 2130772176;
 
-    public static final int color = 2130968810;
+    public static final int color = 2130772202;
 
-    public static final int corner = 2130968877;
+    public static final int corner = 2130772269;
 
-    public static final int coverflowGravity = 2130968895;
+    public static final int coverflowGravity = 2130772287;
 
-    public static final int coverflowLayoutMode = 2130968896;
+    public static final int coverflowLayoutMode = 2130772288;
 
-    public static final int disableClear = 2130968927;
+    public static final int disableClear = 2130772319;
 
-    public static final int disableEmoji = 2130968928;
+    public static final int disableEmoji = 2130772320;
 
-    public static final int duration = 2130968956;
+    public static final int duration = 2130772348;
 
-    public static final int frameCount = 2130969059;
+    public static final int frameCount = 2130772451;
 
-    public static final int hidePwdDrawable = 2130969078;
+    public static final int hidePwdDrawable = 2130772470;
 
-    public static final int inner_color = 2130969112;
+    public static final int inner_color = 2130772504;
 
-    public static final int inner_press_color = 2130969113;
+    public static final int inner_press_color = 2130772505;
 
-    public static final int inner_radius = 2130969114;
+    public static final int inner_radius = 2130772506;
 
-    public static final int interactionPadding = 2130969116;
+    public static final int interactionPadding = 2130772508;
 
-    public static final int out_color = 2130969386;
+    public static final int out_color = 2130772778;
 
-    public static final int out_press_arc_color = 2130969387;
+    public static final int out_press_arc_color = 2130772779;
 
-    public static final int out_press_color = 2130969388;
+    public static final int out_press_color = 2130772780;
 
-    public static final int out_radius = 2130969389;
+    public static final int out_radius = 2130772781;
 
-    public static final int pattern = 2130969411;
+    public static final int pattern = 2130772803;
 
-    public static final int pressInnerTextColor = 2130969435;
+    public static final int pressInnerTextColor = 2130772827;
 
-    public static final int pressOutlineColor = 2130969436;
+    public static final int pressOutlineColor = 2130772828;
 
-    public static final int press_color = 2130969437;
+    public static final int press_color = 2130772829;
 
-    public static final int product_function_background = 2130969439;
+    public static final int product_function_background = 2130772831;
 
-    public static final int product_function_icon = 2130969440;
+    public static final int product_function_icon = 2130772832;
 
-    public static final int product_function_left_text = 2130969441;
+    public static final int product_function_left_text = 2130772833;
 
-    public static final int product_function_right_text = 2130969442;
+    public static final int product_function_right_text = 2130772834;
 
-    public static final int radius = 2130969458;
+    public static final int radius = 2130772850;
 
-    public static final int rb_height = 2130969463;
+    public static final int rb_height = 2130772855;
 
-    public static final int rb_width = 2130969464;
+    public static final int rb_width = 2130772856;
 
-    public static final int reflectionGap = 2130969473;
+    public static final int reflectionGap = 2130772865;
 
-    public static final int reflectionHeight = 2130969474;
+    public static final int reflectionHeight = 2130772866;
 
-    public static final int selectedColor = 2130969511;
+    public static final int selectedColor = 2130772903;
 
-    public static final int separator = 2130969514;
+    public static final int separator = 2130772906;
 
-    public static final int setting_entry_background = 2130969516;
+    public static final int setting_entry_background = 2130772908;
 
-    public static final int setting_entry_icon = 2130969517;
+    public static final int setting_entry_icon = 2130772909;
 
-    public static final int setting_entry_text = 2130969518;
+    public static final int setting_entry_text = 2130772910;
 
-    public static final int setting_icon = 2130969519;
+    public static final int setting_icon = 2130772911;
 
-    public static final int setting_key = 2130969520;
+    public static final int setting_key = 2130772912;
 
-    public static final int setting_value = 2130969521;
+    public static final int setting_value = 2130772913;
 
-    public static final int showPwdDrawable = 2130969595;
+    public static final int showPwdDrawable = 2130772987;
 
-    public static final int sw_length = 2130969714;
+    public static final int sw_length = 2130773106;
 
-    public static final int sw_press_color = 2130969715;
+    public static final int sw_press_color = 2130773107;
 
-    public static final int sw_radius = 2130969716;
+    public static final int sw_radius = 2130773108;
 
-    public static final int text = 2130969754;
+    public static final int text = 2130773146;
 
-    public static final int text_size = 2130969816;
+    public static final int text_size = 2130773208;
 
-    public static final int togglePwdDrawableEnable = 2130969857;
+    public static final int togglePwdDrawableEnable = 2130773249;
 
-    public static final int togglePwdDrawableTint = 2130969858;
+    public static final int togglePwdDrawableTint = 2130773250;
 
-    public static final int topImageClickEnable = 2130969867;
+    public static final int topImageClickEnable = 2130773259;
 
-    public static final int type = 2130969891;
+    public static final int type = 2130773283;
 
-    public static final int unselectedColor = 2130969892;
+    public static final int unselectedColor = 2130773284;
 
-    public static final int visibleImage = 2130969906;
+    public static final int visibleImage = 2130773298;
 
     private attr() {}
   }
@@ -1485,8 +1485,8 @@ public final class R {
 
   public static final class styleable {
     public static final int[] ImageCoverFlowView = {
-      2130968895, 2130968896, 2130969473, 2130969474, 2130969867,
-      2130969906
+      2130772287, 2130772288, 2130772865, 2130772866, 2130773259,
+      2130773298
     };
 
     public static final int ImageCoverFlowView_coverflowGravity = 0;
@@ -1502,7 +1502,7 @@ public final class R {
     public static final int ImageCoverFlowView_visibleImage = 5;
 
     public static final int[] Indicator = {
-      2130969511, 2130969892
+      2130772903, 2130773284
     };
 
     public static final int Indicator_selectedColor = 0;
@@ -1510,7 +1510,7 @@ public final class R {
     public static final int Indicator_unselectedColor = 1;
 
     public static final int[] MyRadioButton = {
-      2130969463, 2130969464
+      2130772855, 2130772856
     };
 
     public static final int MyRadioButton_rb_height = 0;
@@ -1518,7 +1518,7 @@ public final class R {
     public static final int MyRadioButton_rb_width = 1;
 
     public static final int[] ProductFunctionButton = {
-      2130969439, 2130969440, 2130969441, 2130969442
+      2130772831, 2130772832, 2130772833, 2130772834
     };
 
     public static final int ProductFunctionButton_product_function_background = 0;
@@ -1530,7 +1530,7 @@ public final class R {
     public static final int ProductFunctionButton_product_function_right_text = 3;
 
     public static final int[] ProgressView = {
-      2130968956, 2130969059, 2130969445, 2130969446
+      2130772348, 2130772451, 2130772837, 2130772838
     };
 
     public static final int ProgressView_duration = 0;
@@ -1542,7 +1542,7 @@ public final class R {
     public static final int ProgressView_progressStrokeWidth = 3;
 
     public static final int[] RoundImageView = {
-      2130969458, 2130969891
+      2130772850, 2130773283
     };
 
     public static final int RoundImageView_radius = 0;
@@ -1550,7 +1550,7 @@ public final class R {
     public static final int RoundImageView_type = 1;
 
     public static final int[] SettingButton = {
-      2130969519, 2130969520, 2130969521
+      2130772911, 2130772912, 2130772913
     };
 
     public static final int SettingButton_setting_icon = 0;
@@ -1560,7 +1560,7 @@ public final class R {
     public static final int SettingButton_setting_value = 2;
 
     public static final int[] SettingEntryButton = {
-      2130969516, 2130969517, 2130969518
+      2130772908, 2130772909, 2130772910
     };
 
     public static final int SettingEntryButton_setting_entry_background = 0;
@@ -1570,9 +1570,9 @@ public final class R {
     public static final int SettingEntryButton_setting_entry_text = 2;
 
     public static final int[] WMEditText = {
-      2130968783, 2130968784, 2130968927, 2130968928, 2130969078,
-      2130969116, 2130969411, 2130969514, 2130969595, 2130969857,
-      2130969858
+      2130772175, 2130772176, 2130772319, 2130772320, 2130772470,
+      2130772508, 2130772803, 2130772906, 2130772987, 2130773249,
+      2130773250
     };
 
     public static final int WMEditText_clearDrawable = 0;
@@ -1598,7 +1598,7 @@ public final class R {
     public static final int WMEditText_togglePwdDrawableTint = 10;
 
     public static final int[] crossButton = {
-      2130968579, 2130968584, 2130968877, 2130969437
+      2130771971, 2130771976, 2130772269, 2130772829
     };
 
     public static final int crossButton_OutColor = 0;
@@ -1610,8 +1610,8 @@ public final class R {
     public static final int crossButton_press_color = 3;
 
     public static final int[] dashbutton = {
-      2130968576, 2130968577, 2130968578, 2130968580, 2130968581,
-      2130969435, 2130969436
+      2130771968, 2130771969, 2130771970, 2130771972, 2130771973,
+      2130772827, 2130772828
     };
 
     public static final int dashbutton_InnerText = 0;
@@ -1629,8 +1629,8 @@ public final class R {
     public static final int dashbutton_pressOutlineColor = 6;
 
     public static final int[] stickview = {
-      2130969112, 2130969113, 2130969114, 2130969386, 2130969387,
-      2130969388, 2130969389
+      2130772504, 2130772505, 2130772506, 2130772778, 2130772779,
+      2130772780, 2130772781
     };
 
     public static final int stickview_inner_color = 0;
@@ -1648,8 +1648,8 @@ public final class R {
     public static final int stickview_out_radius = 6;
 
     public static final int[] virtualswitch = {
-      2130968810, 2130969714, 2130969715, 2130969716, 2130969754,
-      2130969816
+      2130772202, 2130773106, 2130773107, 2130773108, 2130773146,
+      2130773208
     };
 
     public static final int virtualswitch_color = 0;

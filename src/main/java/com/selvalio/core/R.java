@@ -15,29 +15,29 @@ public final class R {
         }
 
         // 居中 文本
-        public static final int center_text = 2130968738;
+        public static final int center_text = 2130772130;
         // 居中 文本颜色
-        public static final int center_text_color = 2130968739;
+        public static final int center_text_color = 2130772131;
         // 居中 文本大小
-        public static final int center_text_size = 2130968740;
+        public static final int center_text_size = 2130772132;
         // 左边 图标
-        public static final int left_icon = 2130969236;
+        public static final int left_icon = 2130772628;
         // 左边 文本
-        public static final int left_text = 2130969237;
+        public static final int left_text = 2130772629;
         // 左边 文本颜色
-        public static final int left_text_color = 2130969238;
+        public static final int left_text_color = 2130772630;
         // 左边 文本大小
-        public static final int left_text_size = 2130969239;
+        public static final int left_text_size = 2130772631;
         // 右边 图标
-        public static final int right_icon = 2130969480;
+        public static final int right_icon = 2130772872;
         // 右边 文本
-        public static final int right_text = 2130969481;
+        public static final int right_text = 2130772873;
         // 右边 文本颜色
-        public static final int right_text_color = 2130969482;
+        public static final int right_text_color = 2130772874;
         // 右边 文本大小
-        public static final int right_text_size = 2130969483;
+        public static final int right_text_size = 2130772875;
         // 背景
-        public static final int title_bar_background = 2130969856;
+        public static final int title_bar_background = 2130773248;
     }
 
     /**
