@@ -17,9 +17,11 @@ object HttpConstant {
 
     /**
      * Debug builds read an override stored under KEY_WM_BASE_URL, and the elvis falls back if
-     * Store returns null. Release builds always use BASE_URL.
+     * Store returns null. Release builds use BASE_URL. The JVM system property cloudphone.base.url,
+     * when set, overrides both.
      */
     fun getBaseUrl(): String {
+        System.getProperty("cloudphone.base.url")?.let { return it }
         return if (EnvUtils.isDebug()) {
             Store.getString(KEY_WM_BASE_URL, BASE_URL) ?: BASE_URL
         } else BASE_URL

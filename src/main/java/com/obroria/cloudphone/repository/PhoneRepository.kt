@@ -1,6 +1,7 @@
 package com.obroria.cloudphone.repository
 
 import android.text.TextUtils
+import androidx.paging.ExperimentalPagingApi
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
@@ -73,6 +74,7 @@ class PhoneRepository private constructor(): BaseRepository() {
     }
 
     //分页
+    @OptIn(ExperimentalPagingApi::class)
     fun getCloudPhonePagingData(group: String?, pageSize: Int = 30): Flow<PagingData<UPhoneEntity>> = Pager(
         PagingConfig(
             pageSize = pageSize,

@@ -58,7 +58,7 @@ object UserLoginManager {
         // Also posts LOGIN_STATUS_CHANGES with false and empties the stored city list.
         setToken(null)
         setUserLoginInfo(null)
-        PhoneSharedUtils.setUPhoneCityList(ArrayList())
+        PhoneSharedUtils.uPhoneCityList = ArrayList()
     }
 
     /**

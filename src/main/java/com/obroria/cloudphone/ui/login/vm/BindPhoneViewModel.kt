@@ -33,7 +33,7 @@ class BindPhoneViewModel : BaseViewModel() {
     fun sendVerificationCode(phoneNumber: String) {
         // The request runs on the IO dispatcher, off the main thread.
         this.viewModelScope.launch(Dispatchers.IO) {
-            val loginResult = LoginRepository.instance.sendVerificationCode(phoneNumber)
+            val loginResult = LoginRepository.getInstance().sendVerificationCode(phoneNumber)
             this@BindPhoneViewModel.launchUI(loginResult) {
                 if (loginResult is NetResult.Success) {
                     ToastUtils.showToast(R.string.login_sent_code)
@@ -46,7 +46,7 @@ class BindPhoneViewModel : BaseViewModel() {
 
     fun bindPhoneNumber(phoneNumber: String, verificationCode: String) {
         this.viewModelScope.launch(Dispatchers.IO) {
-            val loginResult = LoginRepository.instance.bindPhoneNumber(wechatOpenId, qqOpenId, phoneNumber, verificationCode)
+            val loginResult = LoginRepository.getInstance().bindPhoneNumber(wechatOpenId, qqOpenId, phoneNumber, verificationCode)
             this@BindPhoneViewModel.launchUI(loginResult) {
                 if (loginResult is NetResult.Success) {
                     // The token is stored before observers receive true, so they already see the

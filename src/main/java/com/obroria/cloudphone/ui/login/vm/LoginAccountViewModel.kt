@@ -17,7 +17,7 @@ class LoginAccountViewModel : BaseViewModel() {
 
     fun login(phoneNumber: String, password: String) {
         this.viewModelScope.launch(Dispatchers.IO) {
-            val loginResult = LoginRepository.instance.loginPhone(phoneNumber, password)
+            val loginResult = LoginRepository.getInstance().loginPhone(phoneNumber, password)
             this@LoginAccountViewModel.launchUI(loginResult) {
                 // A login success alone does not emit. loginLiveData gets true only after the user
                 // info is also fetched and stored.
@@ -38,7 +38,7 @@ class LoginAccountViewModel : BaseViewModel() {
         // No IO dispatcher is given here, so this starts on viewModelScope's main dispatcher,
         // unlike login.
         this.viewModelScope.launch {
-            val userInfoBean = LoginRepository.instance.userInfo()
+            val userInfoBean = LoginRepository.getInstance().userInfo()
             this@LoginAccountViewModel.launchUI(userInfoBean) {
                 if (userInfoBean is NetResult.Success) {
                     // User info is stored before true is posted.

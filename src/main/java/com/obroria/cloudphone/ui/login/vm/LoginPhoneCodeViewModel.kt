@@ -26,7 +26,7 @@ class LoginPhoneCodeViewModel : BaseViewModel() {
      */
     fun sendVerificationCode(phoneNumber: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            val result = LoginRepository.instance.sendVerificationCode(phoneNumber)
+            val result = LoginRepository.getInstance().sendVerificationCode(phoneNumber)
             launchUI(result) {
                 if (result is NetResult.Success) {
                     ToastUtils.showToast(R.string.login_sent_code)
@@ -42,7 +42,7 @@ class LoginPhoneCodeViewModel : BaseViewModel() {
      */
     fun login(phoneNumber: String, verificationCode: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            val result = LoginRepository.instance.loginCode(phoneNumber, verificationCode)
+            val result = LoginRepository.getInstance().loginCode(phoneNumber, verificationCode)
             launchUI(result) {
                 if (result is NetResult.Success) {
                     // The token is stored before getUserInfo starts, so the user info request is
@@ -66,7 +66,7 @@ class LoginPhoneCodeViewModel : BaseViewModel() {
         // No dispatcher is given, so this runs on viewModelScope's main dispatcher, unlike the IO
         // launches above.
         viewModelScope.launch {
-            val result = LoginRepository.instance.userInfo()
+            val result = LoginRepository.getInstance().userInfo()
             launchUI(result) {
                 if (result is NetResult.Success) {
                     UserLoginManager.setUserLoginInfo(result.data)

@@ -26,13 +26,13 @@ class LoginWechatViewModel : BaseViewModel() {
 
     fun wechatLogin(wechatCode: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            val response = LoginRepository.instance.loginWechat(wechatCode)
+            val response = LoginRepository.getInstance().loginWechat(wechatCode)
             launchUI(response) {
                 when (response) {
                     is NetResult.Success -> {
                         // The token is stored before posting, so an observer reacting to true
                         // already sees it.
-                        UserLoginManager.token = response.data.token
+                        UserLoginManager.setToken(response.data.token)
                         loginLiveData.postValue(true)
                     }
 
@@ -53,11 +53,11 @@ class LoginWechatViewModel : BaseViewModel() {
 
     fun qqLogin(qqCode: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            val response = LoginRepository.instance.loginQq(qqCode)
+            val response = LoginRepository.getInstance().loginQq(qqCode)
             launchUI(response) {
                 when (response) {
                     is NetResult.Success -> {
-                        UserLoginManager.token = response.data.token
+                        UserLoginManager.setToken(response.data.token)
                         loginLiveData.postValue(true)
                     }
 

@@ -24,7 +24,7 @@ class RegisterViewModel : BaseViewModel() {
 
     fun sendVerificationCode(phoneNumber: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            val response = LoginRepository.instance.sendVerificationCode(phoneNumber)
+            val response = LoginRepository.getInstance().sendVerificationCode(phoneNumber)
             launchUI(response) {
                 when (response) {
                     is NetResult.Success -> {
@@ -43,14 +43,14 @@ class RegisterViewModel : BaseViewModel() {
 
     fun register(phoneNumber: String, verificationCode: String, password: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            val response = LoginRepository.instance.register(phoneNumber, verificationCode, password)
+            val response = LoginRepository.getInstance().register(phoneNumber, verificationCode, password)
             launchUI(response) {
                 when (response) {
                     is NetResult.Success -> {
                         ToastUtils.showToast(R.string.login_register_success)
                         // The token is set before posting, so observers of true find it already
                         // stored.
-                        UserLoginManager.token = response.data.token
+                        UserLoginManager.setToken(response.data.token)
                         registerLiveData.postValue(true)
                     }
 

@@ -19,7 +19,7 @@ class SplashActivityVM : BaseViewModel() {
      */
     fun refreshToken() {
         viewModelScope.launch(Dispatchers.IO) {
-            val result = LoginRepository.instance.refreshToken()
+            val result = LoginRepository.getInstance().refreshToken()
             launchUI(result) {
                 when (result) {
                     is NetResult.Success -> {

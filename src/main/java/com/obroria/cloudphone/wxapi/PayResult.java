@@ -1,0 +1,35 @@
+package com.obroria.cloudphone.wxapi;
+
+import java.util.Map;
+
+/**
+ * 支付宝支付结果, read from the map PayTask.payV2 returns.
+ * resultStatus "9000" means paid; the other keys are result and memo.
+ */
+public class PayResult {
+
+    private String resultStatus;
+    private String result;
+    private String memo;
+
+    public PayResult(Map<String, String> rawResult) {
+        if (rawResult == null) {
+            return;
+        }
+        resultStatus = rawResult.get("resultStatus");
+        result = rawResult.get("result");
+        memo = rawResult.get("memo");
+    }
+
+    public String getResultStatus() {
+        return resultStatus;
+    }
+
+    public String getResult() {
+        return result;
+    }
+
+    public String getMemo() {
+        return memo;
+    }
+}
