@@ -10,7 +10,7 @@ import io, os, shutil, sys, zipfile
 target = sys.argv[1]
 aars = sorted(f for f in os.listdir(os.path.join(target, 'aars')) if f.endswith('.aar'))
 stamp_path = os.path.join(target, 'aars.stamp')
-stamp = '\n'.join(aars)
+stamp = '\n'.join(aars + [open(__file__).read()])
 classes = os.path.join(target, 'classes')
 if os.path.exists(stamp_path) and open(stamp_path).read() == stamp and os.path.isdir(classes):
     sys.exit(0)
@@ -21,7 +21,8 @@ os.makedirs(classes)
 def unpack_jar(data):
     with zipfile.ZipFile(io.BytesIO(data)) as jar:
         for n in jar.namelist():
-            if n.endswith('/') or n.startswith('META-INF/') and not n.startswith('META-INF/services/'):
+            if n.endswith('/') or n.startswith('META-INF/') and not (
+                    n.startswith('META-INF/services/') or n.endswith('.kotlin_module')):
                 continue
             out = os.path.join(classes, n)
             os.makedirs(os.path.dirname(out), exist_ok=True)

@@ -41,7 +41,6 @@ abstract class BasePagingAdapter<M : Any, V : ViewBinding>(
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): BasePagingHolder<V> {
         val viewBinding = inflateWithGeneric<V>(
-            this,
             LayoutInflater.from(viewGroup.context),
             viewGroup,
             false

@@ -11,6 +11,7 @@ import retrofit2.http.POST
 /**
  * 子账号
  */
+@JvmSuppressWildcards
 interface AccountService {
     /**
      * Each call is a suspend POST whose map is sent as the JSON body. The paths have no leading

@@ -16,6 +16,7 @@ import retrofit2.http.POST
 /**
  * 订单
  */
+@JvmSuppressWildcards
 interface BuyService {
     /**
      * Same endpoint and response type as UPhoneService.regionList. Like the others here, the path

@@ -10,6 +10,7 @@ import retrofit2.http.POST
 /**
  * 账号与登录
  */
+@JvmSuppressWildcards
 interface LoginService {
     /**
      * Only status comes back from this call, so it is typed as the base UCloudResponse.

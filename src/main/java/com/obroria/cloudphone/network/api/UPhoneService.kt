@@ -11,6 +11,7 @@ import retrofit2.http.POST
 /**
  * 云手机
  */
+@JvmSuppressWildcards
 interface UPhoneService {
     //  获取云手机列表
     @POST("phone/list_controllable")
