@@ -129,7 +129,7 @@ class WMPhoneApplication : LitePalApplication() {
     private fun initHttp() {
         NetworkManager.instance.init(object : INetwork {
             override fun getBaseUrl(): String {
-                return HttpConstant.baseUrl
+                return HttpConstant.getBaseUrl()
             }
 
             override fun getHeaders(): HashMap<String, String> {

@@ -32,7 +32,7 @@ object RouterUtils {
     fun startPhoneDetailActivity(context: Context, phoneId: String) {
 
         //关闭预览，并打开新的预览
-        PreviewRtcManager.instance.disconnect(phoneId) {
+        PreviewRtcManager.getInstance().disconnect(phoneId) {
             // The detail screen opens only after this phone's preview has disconnected, plus a 500
             // ms delay.
             AppInfo.postDelayedUI(500L) {

@@ -145,8 +145,8 @@ class MainActivity : BaseActivity<MainActivityViewModel, ActivityMainBinding>() 
         }
 
         if (requestCode == REQUEST_CODE_TAB_SORT) {
-            val myTabs = data?.getSerializableExtra("MY_TABS") as List<String>
-            val otherTabs = data?.getSerializableExtra("OTHER_TABS") as List<String>
+            val myTabs = data?.getSerializableExtra("MY_TABS") as MutableList<String>
+            val otherTabs = data?.getSerializableExtra("OTHER_TABS") as MutableList<String>
 
             // The new order is applied first and then saved, together with the unselected groups.
             mViewModel.updateGroupList(myTabs)

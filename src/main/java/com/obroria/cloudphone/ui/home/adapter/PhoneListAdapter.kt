@@ -34,8 +34,8 @@ class PhoneListAdapter : BasePagingAdapter<UPhoneEntity, ItemUPhoneBinding>(COMP
     ) {
         viewBinding.tvName.setText(item.name)
         viewBinding.tvId.setText(item.id)
-        viewBinding.tvProduct.setText(item.productName)
-        viewBinding.tvLocation.setText(item.location)
+        viewBinding.tvProduct.setText(item.getProductName())
+        viewBinding.tvLocation.setText(item.getLocation())
 
         if (item.isMoreThan7Days()) {
             viewBinding.tvDuration.textColor(R.color.black)

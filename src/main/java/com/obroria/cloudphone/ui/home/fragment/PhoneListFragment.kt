@@ -121,9 +121,9 @@ class PhoneListFragment(val groupId: String) :
     private fun connectToRoomWithPermission(pid: String, showId: String) {
         val now: Long = Calendar.getInstance().timeInMillis
         // 限制点按频率，解决短时间重复连接的问题
-        if (now - mViewModel.getLastClickTime() > 2000) {
-            Log.d("CloudPhone", "connectToPhone " + (now - mViewModel.getLastClickTime()))
-            mViewModel.setLastClickTime(now)
+        if (now - mViewModel.lastClickTime > 2000) {
+            Log.d("CloudPhone", "connectToPhone " + (now - mViewModel.lastClickTime))
+            mViewModel.lastClickTime = now
             connectToPhone(pid, showId)
         }
     }

@@ -72,7 +72,7 @@ class MineActivity : BaseActivity<MineViewModel, ActivityMineBinding>() {
             tvAppVersion.text = "V${packageManager.getPackageInfo(packageName, 0).versionName}"
 
             //打开 debug 模式
-            if (EnvUtils.isDebug) {
+            if (EnvUtils.isDebug()) {
                 tvAppVersion.setOnClickListener {
                     // Once the stored flag is "visibility", taps only show a toast and are never
                     // counted.

@@ -57,15 +57,15 @@ class PhoneMenuDialogFragment(
             // 初始化、显示数据
             tvPhoneName.text = entity.name
             tvPhoneId.text = entity.id
-            tvPhoneType.text = entity.productName
-            tvPhoneLocation.text = entity.location
+            tvPhoneType.text = entity.getProductName()
+            tvPhoneLocation.text = entity.getLocation()
             // 设备剩余时间
             if (entity.isMoreThan7Days()) {
                 tvPhoneRemainingTime.textColor(R.color.black70)
             } else {
                 tvPhoneRemainingTime.textColor(R.color.text_warn)
             }
-            tvPhoneRemainingTime.text = entity.remainingTime
+            tvPhoneRemainingTime.text = entity.getRemainingTime()
             // 设备到期日
             tvPhoneExpirationDate.text = DateTimeUtils.stampToDateYYYYMMDD(entity.expireTime)
 
