@@ -13,6 +13,7 @@ class AccountRepository private constructor() : BaseRepository() {
     private val service: AccountService = ServiceCreator.create()
 
     companion object {
+        @get:JvmName("instanceOrNull")
         private var instance: AccountRepository? = null
             get() {
                 if (field == null) {
