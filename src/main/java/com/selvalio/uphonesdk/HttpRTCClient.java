@@ -147,7 +147,7 @@ public class HttpRTCClient implements AppRTCClient {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String url = "https://rtc.example/api/v1/send_offer_receive_answer";
+        String url = System.getProperty("uphonesdk.rtc.url", "https://rtc.example/") + "api/v1/send_offer_receive_answer";
         // the access token is kept out of the log
         JSONObject logParams = new JSONObject();
         try {
@@ -275,7 +275,7 @@ public class HttpRTCClient implements AppRTCClient {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String url = "https://rtc.example/api/v1/send_candidate";
+        String url = System.getProperty("uphonesdk.rtc.url", "https://rtc.example/") + "api/v1/send_candidate";
         Log.i(TAG, "sendCandidateNewApi request params:" + o.toString() + "\n url: " + url);
         OkHttpClientManager.getInstance().postJsonAsyn(url, o.toString(), new OkHttpCallback<BaseEntity<AnswerBean>>() {
             @Override
@@ -303,7 +303,7 @@ public class HttpRTCClient implements AppRTCClient {
             e.printStackTrace();
         }
         String params = o.toString();
-        String url = "https://rtc.example/api/v1/receive_candidate";
+        String url = System.getProperty("uphonesdk.rtc.url", "https://rtc.example/") + "api/v1/receive_candidate";
         OkHttpClientManager.getInstance().postJsonAsyn(url, params, new OkHttpCallback<BaseEntity<CandidateResponseBean>>() {
             @Override
             public void onSuccess(BaseEntity<CandidateResponseBean> response) {
