@@ -53,13 +53,13 @@ class PreviewRtcManager private constructor() {
     }
 
     private fun getPreviewUPhoneClient(uPhoneId: String, needCreate: Boolean): PreviewRtcClient? {
-        logD("uPhondId = $uPhoneId  getPreviewUPhoneClient", TAG)
+        "uPhondId = $uPhoneId  getPreviewUPhoneClient".logD(TAG)
         val clientEntity = iUPhoneMap[uPhoneId]
         return if (needCreate && clientEntity == null) createPreviewUPhoneClient(uPhoneId) else clientEntity
     }
 
     private fun createPreviewUPhoneClient(uPhoneId: String): PreviewRtcClient {
-        logD("uPhondId = $uPhoneId  createPreviewUPhoneClient", TAG)
+        "uPhondId = $uPhoneId  createPreviewUPhoneClient".logD(TAG)
         val iUPhoneClientEntity = PreviewRtcClient(uPhoneId)
         iUPhoneMap[uPhoneId] = iUPhoneClientEntity
         connect(uPhoneId)
@@ -67,7 +67,7 @@ class PreviewRtcManager private constructor() {
     }
 
     private fun connect(uPhoneId: String) {
-        logD("uPhondId = $uPhoneId  RTC connect", TAG)
+        "uPhondId = $uPhoneId  RTC connect".logD(TAG)
         val rtcClient = getPreviewUPhoneClient(uPhoneId)
         if (connectionNumber < MAX_PARALLEL_CONNECTION) {
             rtcClient.connect()
@@ -77,7 +77,7 @@ class PreviewRtcManager private constructor() {
     }
 
     fun disconnect(uPhoneId: String, disconnectResult: (Boolean) -> Unit) {
-        logD("uPhondId = $uPhoneId  RTC disconnect", TAG)
+        "uPhondId = $uPhoneId  RTC disconnect".logD(TAG)
         if (iUPhoneMap[uPhoneId] != null) {
             iUPhoneMap[uPhoneId]?.disconnect(disconnectResult)
         } else {
@@ -86,7 +86,7 @@ class PreviewRtcManager private constructor() {
     }
 
     fun disconnectAll() {
-        logD("RTC disconnectAll", TAG)
+        "RTC disconnectAll".logD(TAG)
         val uPhoneIdList = mutableSetOf<String>()
         for ((k, _) in iUPhoneMap) {
             uPhoneIdList.add(k)
@@ -161,7 +161,7 @@ class PreviewRtcManager private constructor() {
         }
 
         fun connect() {
-            logD("uPhondId = $uPhoneId  PreviewRtcClient: connect", TAG)
+            "uPhondId = $uPhoneId  PreviewRtcClient: connect".logD(TAG)
             isDisconnect = false
             isConnect = false
             disconnectResult = null
@@ -177,7 +177,7 @@ class PreviewRtcManager private constructor() {
 
         override fun onConnectionSuccess() {
             nextConnection()
-            logD("uPhondId = $uPhoneId  connect success.", TAG)
+            "uPhondId = $uPhoneId  connect success.".logD(TAG)
             isConnect = true
             retryTimes = 0
             if (isEnableSoftCoding) {
@@ -187,17 +187,17 @@ class PreviewRtcManager private constructor() {
 
         override fun onConnectionFailure(errorCode: Int, errorMsg: String) {
             nextConnection()
-            logD("uPhondId = $uPhoneId  connect fail reason: $errorMsg", TAG)
+            "uPhondId = $uPhoneId  connect fail reason: $errorMsg".logD(TAG)
             isConnect = false
             if (isDisconnect) return
             if (retryTimes < 10) {
-                logD("retry connect retryTimes1026: $retryTimes1026", TAG)
+                "retry connect retryTimes1026: $retryTimes1026".logD(TAG)
                 if (++retryTimes1026 == 1026) {
                     iUPhone.reconnection(true)
                 } else {
                     iUPhone.reconnection(false)
                 }
-                logD("retry connect retryTimes :$retryTimes", TAG)
+                "retry connect retryTimes :$retryTimes".logD(TAG)
                 retryTimes++
             } else {
                 // Retries exhausted: tear down the connection and drop the client
@@ -212,7 +212,7 @@ class PreviewRtcManager private constructor() {
         }
 
         fun disconnect(disconnectResult: (Boolean) -> Unit) {
-            logD("uPhondId = $uPhoneId  PreviewRtcClient: disconnect", TAG)
+            "uPhondId = $uPhoneId  PreviewRtcClient: disconnect".logD(TAG)
             isDisconnect = true
             isEnableSoftCoding = false
             this.disconnectResult = disconnectResult
@@ -229,7 +229,7 @@ class PreviewRtcManager private constructor() {
                     if (!queueClient.isEmpty()) {
                         queueClient.pop().connect()
                     } else {
-                        eventPost(this, "phone_preview_rtc_connect_end", true)
+                        eventPost("phone_preview_rtc_connect_end", true)
                     }
                 }
             }
@@ -241,14 +241,14 @@ class PreviewRtcManager private constructor() {
         fun enableSoftCoding(enable: Boolean) {
             isEnableSoftCoding = enable
             if (!isConnect) {
-                logD("uPhondId = $uPhoneId  enableSoftCoding: is not connect", TAG)
+                "uPhondId = $uPhoneId  enableSoftCoding: is not connect".logD(TAG)
                 return
             }
             if (enable) {
-                logD("uPhondId = $uPhoneId  enableSoftCoding: 1001", TAG)
+                "uPhondId = $uPhoneId  enableSoftCoding: 1001".logD(TAG)
                 iUPhone.sendControlMsg(1001)// 1001--软编
             } else {
-                logD("uPhondId = $uPhoneId  enableSoftCoding: 1002", TAG)
+                "uPhondId = $uPhoneId  enableSoftCoding: 1002".logD(TAG)
                 iUPhone.sendControlMsg(1002)// 1002--硬编
             }
         }
@@ -258,14 +258,14 @@ class PreviewRtcManager private constructor() {
         }
 
         override fun onChannelStatus(result: String) {
-            logD("channelstate：result $result", TAG)
+            "channelstate：result $result".logD(TAG)
             if ("open" == result) {
-                logD("data channel opened.", TAG)
+                "data channel opened.".logD(TAG)
                 if (isEnableSoftCoding) {
-                    logD("channelstate --->>>  uPhondId = $uPhoneId  enableSoftCoding: 1001", TAG)
+                    "channelstate --->>>  uPhondId = $uPhoneId  enableSoftCoding: 1001".logD(TAG)
                     iUPhone.sendControlMsg(1001)// 1001--软编
                 } else {
-                    logD("channelstate --->>>  uPhondId = $uPhoneId  enableSoftCoding: 1002", TAG)
+                    "channelstate --->>>  uPhondId = $uPhoneId  enableSoftCoding: 1002".logD(TAG)
                     iUPhone.sendControlMsg(1002)// 1002--硬编
                 }
             }
@@ -275,42 +275,42 @@ class PreviewRtcManager private constructor() {
         }
 
         override fun onControlResult(type: Int, code: Int, message: String) {
-            logD("uPhondId = $uPhoneId  control msg: type = $type   result = $code   error = $message", TAG)
+            "uPhondId = $uPhoneId  control msg: type = $type   result = $code   error = $message".logD(TAG)
             when (type) {
                 // 分辨率设置
                 10002 -> {
                     if (code == 0) {
-                        logD("分辨率设置成功", TAG)
+                        "分辨率设置成功".logD(TAG)
                     } else {
-                        logD("分辨率设置失败", TAG)
+                        "分辨率设置失败".logD(TAG)
                     }
                 }
                 // 多人同屏
                 10006 -> {
                     if (code == 0) {
-                        logD("开启多人同屏成功 $message", TAG)
+                        "开启多人同屏成功 $message".logD(TAG)
                     } else {
-                        logD("开启多人同屏失败, error: $message", TAG)
+                        "开启多人同屏失败, error: $message".logD(TAG)
                     }
                 }
                 10007 -> {
                     if (code == 0) {
-                        logD("停止多人同屏成功 $message", TAG)
+                        "停止多人同屏成功 $message".logD(TAG)
                     } else {
-                        logD("停止多人同屏失败, error: $message", TAG)
+                        "停止多人同屏失败, error: $message".logD(TAG)
                     }
                 }
                 // 被踢出
                 10008 -> {
-                    logD("被强制踢出", TAG)
+                    "被强制踢出".logD(TAG)
                     iUPhone.disconnectUPhone()
                 }
                 // 启动游戏
                 10005 -> {
                     if (code == 0) {
-                        logD("游戏启动成功", TAG)
+                        "游戏启动成功".logD(TAG)
                     } else {
-                        logD("游戏启动失败", TAG)
+                        "游戏启动失败".logD(TAG)
                     }
                 }
             }
