@@ -1,0 +1,94 @@
+package com.obroria.cloudphone.rtc
+
+import android.os.Looper
+import com.selvalio.core.utils.AppInfo
+import com.sun.net.httpserver.HttpServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.webrtc.DataChannel
+import org.webrtc.PeerConnection
+import stub.platform.Signaling
+import wumi.Control
+import java.net.InetSocketAddress
+
+@RunWith(RobolectricTestRunner::class)
+class PreviewRtcManagerTest {
+    private lateinit var server: HttpServer
+    private val manager get() = PreviewRtcManager.getInstance()
+
+    @Before
+    fun startSignaling() {
+        AppInfo.init(RuntimeEnvironment.getApplication())
+        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        Signaling.mount(server)
+        server.start()
+        System.setProperty("uphonesdk.rtc.url", "http://127.0.0.1:${server.address.port}/")
+    }
+
+    @After
+    fun stop() {
+        manager.setBatchOperationUPhone(null)
+        manager.disconnectAll()
+        server.stop(0)
+    }
+
+    @Test
+    fun sevenPreviewsConnectFiveAtATimeAndSetTheirCoding() {
+        val ids = (1..7).map { "uphone-p$it" }.onEach(Signaling::addPhone)
+        manager.enableSoftCoding(ids[0], true)
+        val views = ids.map { manager.getPreviewUSurfaceView(it) }
+        // a started client has taken its view's touches; the last two wait in the queue
+        assertEquals(listOf(true, true, true, true, true, false, false), views.map { shadowOf(it).onTouchListener != null })
+
+        await { ids.all { channelOf(it)?.state() == DataChannel.State.OPEN } }
+        await { codes(ids[0]).contains(134) && codes(ids[1]).contains(135) }
+        val soft = sentProto(ids[0]).first { it.code == 134 }
+        assertEquals(2, soft.msg.unpack(Control.secm::class.java).v)
+        assertFalse(codes(ids[1]).contains(134))
+    }
+
+    @Test
+    fun batchMessageReachesEveryOtherPhone() {
+        val ids = arrayListOf("uphone-b1", "uphone-b2", "uphone-b3").onEach(Signaling::addPhone)
+        manager.setBatchOperationUPhone(ids)
+        manager.batchOperationConnect()
+        await { manager.isBatchOperationEnd(null) }
+
+        val message = Control.raw_msg.newBuilder().setCode(115).build().toByteArray()
+        manager.sendBatchOperationChannelMessage("uphone-b1", message)
+        await { sent("uphone-b2").any { it.contentEquals(message) } && sent("uphone-b3").any { it.contentEquals(message) } }
+        assertTrue(sent("uphone-b1").none { it.contentEquals(message) })
+    }
+
+    /** The data channel of the peer connection whose offer went to phoneId. */
+    private fun channelOf(phoneId: String): DataChannel? {
+        val offer = Signaling.lastOffer(phoneId) ?: return null
+        return PeerConnection.created().firstOrNull { it.localDescription?.description == offer }?.dataChannels()?.first()
+    }
+
+    private fun sent(phoneId: String): List<ByteArray> =
+        channelOf(phoneId)!!.sent().filter { it.binary }.map { ByteArray(it.data.remaining()).also(it.data::get) }
+
+    private fun sentProto(phoneId: String) = sent(phoneId).map { Control.raw_msg.parseFrom(it) }
+
+    private fun codes(phoneId: String) = sentProto(phoneId).map { it.code }
+
+    /** Runs the main looper until condition holds (10 s at most). */
+    private fun await(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            if (System.currentTimeMillis() > end) fail("timed out")
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+}
