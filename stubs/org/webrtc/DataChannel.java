@@ -39,7 +39,6 @@ public class DataChannel {
     public enum State {CONNECTING, OPEN, CLOSING, CLOSED}
 
     private final String label;
-    private final int id;
     private final Executor signalingThread;
     private final List<Buffer> sent = new ArrayList<>();
     private volatile State state = State.CONNECTING;
@@ -48,18 +47,13 @@ public class DataChannel {
     long bytesSent;
     long bytesReceived;
 
-    DataChannel(String label, int id, Executor signalingThread) {
+    DataChannel(String label, Executor signalingThread) {
         this.label = label;
-        this.id = id;
         this.signalingThread = signalingThread;
     }
 
     public String label() {
         return label;
-    }
-
-    public int id() {
-        return id;
     }
 
     public State state() {
@@ -69,14 +63,6 @@ public class DataChannel {
     public void registerObserver(Observer observer) {
         checkNotDisposed();
         this.observer = observer;
-    }
-
-    public void unregisterObserver() {
-        observer = null;
-    }
-
-    public long bufferedAmount() {
-        return 0;
     }
 
     /**
@@ -92,10 +78,6 @@ public class DataChannel {
         sent.add(new Buffer(copy.asReadOnlyBuffer(), buffer.binary));
         bytesSent += copy.remaining();
         return true;
-    }
-
-    public void close() {
-        setState(State.CLOSED);
     }
 
     public synchronized void dispose() {

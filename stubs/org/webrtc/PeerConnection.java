@@ -135,7 +135,7 @@ public class PeerConnection {
     }
 
     public synchronized DataChannel createDataChannel(String label, DataChannel.Init init) {
-        DataChannel channel = new DataChannel(label, init.id >= 0 ? init.id : dataChannels.size() * 2 + 1, signalingThread);
+        DataChannel channel = new DataChannel(label, signalingThread);
         dataChannels.add(channel);
         return channel;
     }
@@ -171,9 +171,6 @@ public class PeerConnection {
                 error = "Called in wrong state: " + signalingState;
             } else {
                 localDescription = sdp;
-                for (int i = 0; i < transceivers.size(); i++) {
-                    transceivers.get(i).mid = String.valueOf(i);
-                }
                 setSignalingState(SignalingState.HAVE_LOCAL_OFFER);
             }
         }
@@ -225,9 +222,7 @@ public class PeerConnection {
                 return false;
             }
             String[] fields = candidate.sdp.replaceFirst("^a=", "").split(" ");
-            boolean knownLine = candidate.sdpMLineIndex >= 0 && candidate.sdpMLineIndex < mLineCount()
-                    || candidate.sdpMid != null && candidate.sdpMid.matches("\\d+")
-                    && Integer.parseInt(candidate.sdpMid) < mLineCount();
+            boolean knownLine = candidate.sdpMLineIndex >= 0 && candidate.sdpMLineIndex < mLineCount();
             if (!fields[0].startsWith("candidate:") || fields.length < 8 || !knownLine) {
                 return false;
             }
@@ -289,14 +284,6 @@ public class PeerConnection {
         }
         signalingThread.execute(() -> statsObserver.onComplete(reports.toArray(new StatsReport[0])));
         return true;
-    }
-
-    public synchronized IceConnectionState iceConnectionState() {
-        return iceConnectionState;
-    }
-
-    public synchronized PeerConnectionState connectionState() {
-        return connectionState;
     }
 
     /**

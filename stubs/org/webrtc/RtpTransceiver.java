@@ -41,7 +41,6 @@ public class RtpTransceiver {
     private final RtpReceiver receiver;
     private volatile RtpTransceiverDirection direction;
     volatile RtpTransceiverDirection currentDirection;
-    volatile String mid;
 
     RtpTransceiver(MediaStreamTrack.MediaType mediaType, RtpTransceiverDirection direction, MediaStreamTrack remoteTrack) {
         this.mediaType = mediaType;
@@ -51,10 +50,6 @@ public class RtpTransceiver {
 
     public MediaStreamTrack.MediaType getMediaType() {
         return mediaType;
-    }
-
-    public String getMid() {
-        return mid;
     }
 
     public RtpSender getSender() {
@@ -67,10 +62,6 @@ public class RtpTransceiver {
 
     public RtpTransceiverDirection getDirection() {
         return direction;
-    }
-
-    public RtpTransceiverDirection getCurrentDirection() {
-        return currentDirection;
     }
 
     public boolean setDirection(RtpTransceiverDirection direction) {
