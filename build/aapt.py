@@ -94,8 +94,11 @@ def scan(res, rewrite):
                 text = new
         declared_ids.update(re.findall(r'@\+id/([\w.]+)', text))
         if rtype == 'values':
+            # aapt v1 makes an id of every enum and flag value
+            defined.update(('id', n) for n in re.findall(r'<(?:enum|flag)\s[^>]*?name="([\w.]+)"', text))
             body = re.sub(r'<declare-styleable.*?</declare-styleable>',
-                          lambda m: ''.join(re.findall(r'<attr\s[^>]*name="(?!android:)[\w.]+"[^>]*format=[^>]*>', m.group(0))),
+                          lambda m: ''.join(a for a in re.findall(r'<attr\s[^>]*>', m.group(0))
+                                            if 'format=' in a and 'name="android:' not in a),
                           text, flags=re.S)
             for tag, name in re.findall(r'<(\w[\w-]*)\s[^>]*?\bname="([\w.:]+)"', body):
                 t = {'item': None, 'string-array': 'array', 'integer-array': 'array', 'array': 'array'}.get(tag, tag)
