@@ -128,7 +128,7 @@ public final class PlatformServer {
         s.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         s.http.createContext("/", s::handle);
         // RTC signalling (branch sdk): the lead enables the next line.
-        // Signaling.mount(s.http);
+        Signaling.mount(s.http);
         s.pool = Executors.newCachedThreadPool();
         s.http.setExecutor(s.pool);
         s.http.start();

@@ -299,7 +299,9 @@ public final class Signaling {
             JsonElement list = JsonParser.parseReader(reader).getAsJsonObject().get("phones");
             if (list != null) {
                 for (JsonElement phone : list.getAsJsonArray()) {
+                    // the app signals with the phone's OutId (UPhoneEntity.pid)
                     phones.add(phone.getAsJsonObject().get("id").getAsString());
+                    phones.add(phone.getAsJsonObject().get("outId").getAsString());
                 }
             }
         } catch (IOException e) {
