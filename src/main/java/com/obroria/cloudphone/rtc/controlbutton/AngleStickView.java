@@ -75,13 +75,13 @@ public class AngleStickView extends View {
                 context.obtainStyledAttributes(attrs, R.styleable.stickview);
 
         // The defaults 40 and 10 are used as raw pixel values.
-        outer_radius = (int) typedArray.getDimension(R.styleable.stickview_stickouterradius, 40);
-        inner_radius = (int) typedArray.getDimension(R.styleable.stickview_stickinnerradius, 10);
-        outer_color = typedArray.getColor(R.styleable.stickview_stickoutercolor, Color.BLACK);
-        inner_color = typedArray.getColor(R.styleable.stickview_stickinnercolor, Color.BLACK);
-        inner_press_color = typedArray.getColor(R.styleable.stickview_stickinnerpresscolor, Color.parseColor("#ffd400"));
-        outer_press_color = typedArray.getColor(R.styleable.stickview_stickouterpresscolor, Color.parseColor("#74787c"));
-        outer_press_arc_color = typedArray.getColor(R.styleable.stickview_stickouterpressarccolor, Color.YELLOW);
+        outer_radius = (int) typedArray.getDimension(R.styleable.stickview_out_radius, 40);
+        inner_radius = (int) typedArray.getDimension(R.styleable.stickview_inner_radius, 10);
+        outer_color = typedArray.getColor(R.styleable.stickview_out_color, Color.BLACK);
+        inner_color = typedArray.getColor(R.styleable.stickview_inner_color, Color.BLACK);
+        inner_press_color = typedArray.getColor(R.styleable.stickview_inner_press_color, Color.parseColor("#ffd400"));
+        outer_press_color = typedArray.getColor(R.styleable.stickview_out_press_color, Color.parseColor("#74787c"));
+        outer_press_arc_color = typedArray.getColor(R.styleable.stickview_out_press_arc_color, Color.YELLOW);
 
         paint_out = new Paint();
         paint_out.setAntiAlias(true);

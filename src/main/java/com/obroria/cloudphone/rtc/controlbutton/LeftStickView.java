@@ -106,13 +106,13 @@ public class LeftStickView extends View {
         TypedArray array = context.obtainStyledAttributes(attr,R.styleable.stickview);
         // The defaults are pixel values used when the attribute is absent; outer_radius also sets
         // trans_rate below.
-        outer_radius = (int) array.getDimension(R.styleable.stickview_outer_radius,40);
+        outer_radius = (int) array.getDimension(R.styleable.stickview_out_radius,40);
         inner_radius = (int) array.getDimension(R.styleable.stickview_inner_radius,10);
-        outer_color = array.getColor(R.styleable.stickview_outer_circle_color,Color.BLACK);
-        inner_color = array.getColor(R.styleable.stickview_inner_circle_color,Color.BLACK);
-        inner_press_color = array.getColor(R.styleable.stickview_inner_circle_press_color, Color.parseColor("#ffd400"));
-        outer_press_color = array.getColor(R.styleable.stickview_outer_circle_press_color,Color.parseColor("#74787c"));
-        outer_press_arc_color = array.getColor(R.styleable.stickview_outer_circle_press_arc_color,Color.parseColor("#ffff00"));
+        outer_color = array.getColor(R.styleable.stickview_out_color,Color.BLACK);
+        inner_color = array.getColor(R.styleable.stickview_inner_color,Color.BLACK);
+        inner_press_color = array.getColor(R.styleable.stickview_inner_press_color, Color.parseColor("#ffd400"));
+        outer_press_color = array.getColor(R.styleable.stickview_out_press_color,Color.parseColor("#74787c"));
+        outer_press_arc_color = array.getColor(R.styleable.stickview_out_press_arc_color,Color.parseColor("#ffff00"));
         paint_out = new Paint();
         paint_out.setAntiAlias(true);
         paint_out.setStrokeWidth(1);

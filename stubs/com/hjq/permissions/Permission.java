@@ -1,0 +1,25 @@
+// Stand-in for XXPermissions (com.github.getActivity:XXPermissions, not served by a registry):
+// the permission names the app requests.
+package com.hjq.permissions;
+
+import android.Manifest;
+
+public final class Permission {
+
+    public static final String CAMERA = Manifest.permission.CAMERA;
+
+    public static final String RECORD_AUDIO = Manifest.permission.RECORD_AUDIO;
+
+    public static final String READ_EXTERNAL_STORAGE = Manifest.permission.READ_EXTERNAL_STORAGE;
+
+    public static final String WRITE_EXTERNAL_STORAGE = Manifest.permission.WRITE_EXTERNAL_STORAGE;
+
+    public static final class Group {
+
+        public static final String[] STORAGE = new String[]{READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE};
+
+        private Group() {}
+    }
+
+    private Permission() {}
+}
