@@ -1,0 +1,62 @@
+package com.obroria.cloudphone.rtc.controlbutton
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.MotionEvent
+import android.view.View
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class AngleStickViewTest {
+
+    private val degrees = mutableListOf<Int>()
+    private val edges = mutableListOf<Pair<Int, Int>>()
+
+    /** A 100 x 100 stick (centre 50, 50) with the default radii 40 and 10. */
+    private fun stick(): AngleStickView {
+        val view = AngleStickView(RuntimeEnvironment.getApplication(), null)
+        val spec = View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY)
+        view.measure(spec, spec)
+        view.layout(0, 0, 100, 100)
+        view.draw(Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)))
+        view.bindStickListener(object : AngleStickView.AngleStickViewCLickListener {
+            override fun onStickViewClick(degree: Int, weight: Double, x_edge: Int, y_edge: Int) {
+                degrees.add(degree)
+            }
+
+            override fun onMotionDown(e: MotionEvent, edge_x: Int, edge_y: Int) {
+                edges.add(edge_x to edge_y)
+            }
+
+            override fun onMotionUp(e: MotionEvent, edge_x: Int, edge_y: Int) {}
+        })
+        return view
+    }
+
+    private fun AngleStickView.touch(action: Int, x: Float, y: Float) {
+        onTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
+    }
+
+    @Test
+    fun directionIsTheAngleClockwiseFromRight() {
+        val view = stick()
+        view.touch(MotionEvent.ACTION_DOWN, 50f, 50f)
+        view.touch(MotionEvent.ACTION_MOVE, 80f, 50f) // right
+        view.touch(MotionEvent.ACTION_MOVE, 50f, 20f) // up
+        view.touch(MotionEvent.ACTION_MOVE, 30f, 70f) // down-left
+        assertEquals(listOf(0, 270, 135), degrees)
+    }
+
+    @Test
+    fun pullBeyondTheRingIsClampedToFullTravel() {
+        val view = stick()
+        view.touch(MotionEvent.ACTION_DOWN, 50f, 50f)
+        view.touch(MotionEvent.ACTION_MOVE, 130f, 50f)
+        // 30 px of travel times 32767 / 30 (integer division: 1092)
+        assertEquals(32760 to 0, edges.last())
+    }
+}
