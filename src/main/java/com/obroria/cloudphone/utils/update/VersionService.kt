@@ -6,6 +6,7 @@ import retrofit2.http.POST
 /**
  * 版本检查
  */
+@JvmSuppressWildcards
 interface VersionService {
 
     @POST("app/version")
