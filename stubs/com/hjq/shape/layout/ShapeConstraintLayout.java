@@ -1,5 +1,5 @@
 // Stand-in for ShapeView (com.github.getActivity:ShapeView, not served by a registry): a
-// ConstraintLayout whose background is drawn from its shape settings.
+// ConstraintLayout with the shape background its layout gives it.
 package com.hjq.shape.layout;
 
 import android.content.Context;
@@ -7,12 +7,9 @@ import android.util.AttributeSet;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.hjq.shape.builder.ShapeDrawableBuilder;
-
 public class ShapeConstraintLayout extends ConstraintLayout {
 
     public ShapeConstraintLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        new ShapeDrawableBuilder(this, attrs);
     }
 }

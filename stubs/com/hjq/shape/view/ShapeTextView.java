@@ -1,5 +1,5 @@
 // Stand-in for ShapeView (com.github.getActivity:ShapeView, not served by a registry): an
-// AppCompatTextView whose background is drawn from its shape settings.
+// AppCompatTextView whose shape background can be restroked through its ShapeDrawableBuilder.
 package com.hjq.shape.view;
 
 import android.content.Context;
@@ -15,7 +15,7 @@ public class ShapeTextView extends AppCompatTextView {
 
     public ShapeTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        shapeDrawableBuilder = new ShapeDrawableBuilder(this, attrs);
+        shapeDrawableBuilder = new ShapeDrawableBuilder(this);
     }
 
     public ShapeDrawableBuilder getShapeDrawableBuilder() {
