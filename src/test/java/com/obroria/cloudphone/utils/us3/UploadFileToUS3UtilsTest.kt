@@ -1,6 +1,8 @@
 package com.obroria.cloudphone.utils.us3
 
 import android.os.Looper
+import com.obroria.cloudphone.R
+import com.selvalio.core.utils.AppInfo
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
@@ -11,7 +13,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import stub.platform.PlatformServer
 import java.io.File
 import kotlin.random.Random
@@ -33,6 +37,14 @@ class UploadFileToUS3UtilsTest {
         System.clearProperty("cloudphone.us3.url")
     }
 
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
     @Test
     fun uploadIsStoredByteForByteAndItsUrlServesIt() {
         val bytes = Random(7).nextBytes(100_000)
@@ -46,11 +58,7 @@ class UploadFileToUS3UtilsTest {
                 results.add(fileName to downPrivacyUrl)
             }
         })
-        val deadline = System.currentTimeMillis() + 10_000
-        while (results.isEmpty() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        idleUntil { results.isNotEmpty() }
 
         assertEquals(1, results.size)
         val (name, url) = results[0]
@@ -58,5 +66,24 @@ class UploadFileToUS3UtilsTest {
         assertTrue(url, url.startsWith(server.url() + "us3/uphone-agent/"))
         val served = OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { it.body!!.bytes() }
         assertArrayEquals(bytes, served)
+    }
+
+    @Test
+    fun failedUploadToastsAndReportsNoUrl() {
+        AppInfo.init(RuntimeEnvironment.getApplication())
+        server.stop() // storage unreachable
+        val file = File.createTempFile("upload", ".txt").apply { writeText("x"); deleteOnExit() }
+        val urls = mutableListOf<String>()
+
+        UploadFileToUS3Utils.doUploadFile(null, file, "a.txt", object : UploadFileToUS3Utils.OnUploadFileListener {
+            override fun onDownUrl(fileName: String, downPrivacyUrl: String) {
+                urls.add(downPrivacyUrl)
+            }
+        })
+        idleUntil { ShadowToast.getTextOfLatestToast() != null }
+
+        val failed = RuntimeEnvironment.getApplication().getString(R.string.phone_upload_file_failed)
+        assertEquals(failed, ShadowToast.getTextOfLatestToast())
+        assertTrue(urls.isEmpty())
     }
 }

@@ -54,7 +54,7 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.ViewHolder> {
         return apps == null ? 0 : apps.size();
     }
 
-    static class ViewHolder extends RecyclerView.ViewHolder {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
         final ItemAppBinding binding;
 
         ViewHolder(ItemAppBinding binding) {
