@@ -16,7 +16,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.obroria.cloudphone.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.webrtc.DataChannel;
 import org.webrtc.PeerConnection;
@@ -31,7 +31,7 @@ import java.util.function.BooleanSupplier;
 
 import stub.platform.Signaling;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class UPhoneTest {
     private HttpServer server;
 

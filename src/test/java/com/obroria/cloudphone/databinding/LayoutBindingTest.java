@@ -3,7 +3,6 @@ package com.obroria.cloudphone.databinding;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -20,9 +19,8 @@ import com.selvalio.core.databinding.ViewSearchViewBinding;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.obroria.cloudphone.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 
@@ -30,8 +28,7 @@ import java.io.File;
  * The layouts in src/main/res against the binding classes: each bind() throws when a view or id
  * is missing and casts each view to its class. The manifest's FileProvider serves file_paths.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@RunWith(AppTestRunner.class)
 public class LayoutBindingTest {
 
   private static LayoutInflater inflater() {

@@ -1,5 +1,7 @@
 package com.obroria.cloudphone.repository
 
+import com.obroria.cloudphone.PlatformRule
+
 import com.obroria.cloudphone.utils.shared.UserSharedUtils
 import com.selvalio.core.network.NetResult
 import kotlinx.coroutines.runBlocking
@@ -8,9 +10,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.obroria.cloudphone.AppTestRunner
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class AccountRepositoryTest {
     @get:Rule
     val platform = PlatformRule()

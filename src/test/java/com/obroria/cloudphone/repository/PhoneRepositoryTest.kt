@@ -1,5 +1,7 @@
 package com.obroria.cloudphone.repository
 
+import com.obroria.cloudphone.PlatformRule
+
 import com.selvalio.core.network.NetResult
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -7,9 +9,9 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.obroria.cloudphone.AppTestRunner
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class PhoneRepositoryTest {
     @get:Rule
     val platform = PlatformRule()

@@ -11,7 +11,7 @@ import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.obroria.cloudphone.AppTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.webrtc.DataChannel
@@ -20,14 +20,13 @@ import stub.platform.Signaling
 import wumi.Control
 import java.net.InetSocketAddress
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class PreviewRtcManagerTest {
     private lateinit var server: HttpServer
     private val manager get() = PreviewRtcManager.getInstance()
 
     @Before
     fun startSignaling() {
-        AppInfo.init(RuntimeEnvironment.getApplication())
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         Signaling.mount(server)
         server.start()

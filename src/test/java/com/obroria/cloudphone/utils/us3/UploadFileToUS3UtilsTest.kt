@@ -12,7 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import com.obroria.cloudphone.AppTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -20,7 +20,7 @@ import stub.platform.PlatformServer
 import java.io.File
 import kotlin.random.Random
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class UploadFileToUS3UtilsTest {
 
     private lateinit var server: PlatformServer
@@ -70,7 +70,6 @@ class UploadFileToUS3UtilsTest {
 
     @Test
     fun failedUploadToastsAndReportsNoUrl() {
-        AppInfo.init(RuntimeEnvironment.getApplication())
         server.stop() // storage unreachable
         val file = File.createTempFile("upload", ".txt").apply { writeText("x"); deleteOnExit() }
         val urls = mutableListOf<String>()

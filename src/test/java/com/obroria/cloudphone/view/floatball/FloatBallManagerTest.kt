@@ -12,9 +12,9 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import com.obroria.cloudphone.AppTestRunner
 
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class FloatBallManagerTest {
 
     private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
