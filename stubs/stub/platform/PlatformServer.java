@@ -49,7 +49,7 @@ public final class PlatformServer {
 
     /** An account; sub-accounts have a parent and see their parent's phones and groups. */
     public static final class User {
-        public String id, phone, username, nickname, gender, password, parent, remark, wechatId, qqId;
+        public String id, phone, username, nickname, gender, password, parent, wechatId, qqId;
         public boolean certified, admin;
         public long balance;
         transient String passwordMd5;
@@ -350,17 +350,6 @@ public final class PlatformServer {
         if (kind.equals("wechat")) u.wechatId = unionId; else u.qqId = unionId;
     }
 
-    private User mainOnly(User u) throws Fail {
-        if (u.parent != null) throw new Fail(NOT_ALLOWED, "a sub-account cannot do this");
-        return u;
-    }
-
-    private User subOf(User main, String id) throws Fail {
-        User s = findUser(x -> x.id.equals(id) && main.id.equals(x.parent));
-        if (s == null) throw new Fail(UNKNOWN_ACCOUNT, "unknown sub-account " + id);
-        return s;
-    }
-
     /** The phones named by PhoneIds / PhoneId and GroupIds, all of the caller's. */
     private List<Phone> targets(Call c, boolean allowExpired) throws Fail {
         String owner = owner(c.user);
@@ -503,46 +492,6 @@ public final class PlatformServer {
             if (wx) c.user.wechatId = null; else c.user.qqId = null;
             return null;
         });
-        authed.put("user/list_sub", c -> {
-            User main = mainOnly(c.user);
-            int count = 0;
-            for (Phone p : phones) if (p.owner.equals(main.id)) count++;
-            List<Map<String, Object>> subs = new ArrayList<>();
-            for (User u : users) if (main.id.equals(u.parent)) {
-                Map<String, Object> m = userInfo(u);
-                m.put("PhoneCount", count);
-                m.put("Remark", u.remark);
-                subs.add(m);
-            }
-            return one("UserInfos", subs);
-        });
-        authed.put("user/create_sub", c -> {
-            User main = mainOnly(c.user);
-            String name = c.need("Username");
-            String password = c.need("Password");
-            if (findUser(x -> name.equals(x.username)) != null) throw new Fail(BAD_REQUEST, "user name " + name + " is taken");
-            User u = newUser(null);
-            u.username = name;
-            u.passwordMd5 = password;
-            u.parent = main.id;
-            u.nickname = c.str("NickName");
-            u.remark = c.str("Remark");
-            return one("UserId", u.id);
-        });
-        authed.put("user/modify_sub", c -> {
-            User u = subOf(mainOnly(c.user), c.need("UserId"));
-            if (c.str("Password") != null) u.passwordMd5 = c.str("Password");
-            if (c.str("NickName") != null) u.nickname = c.str("NickName");
-            if (c.str("Remark") != null) u.remark = c.str("Remark");
-            return null;
-        });
-        authed.put("user/delete_sub", c -> {
-            User u = subOf(mainOnly(c.user), c.need("UserId"));
-            users.remove(u);
-            tokens.values().removeIf(t -> t[0].equals(u.id));
-            return null;
-        });
-
         open.put("region/list", c -> {
             List<Map<String, Object>> out = new ArrayList<>();
             for (Map<String, Object> r : seed.regions) {
@@ -616,13 +565,6 @@ public final class PlatformServer {
             for (Phone p : targets(c, false)) p.files.add(new String[]{name, url});
             return null;
         });
-        authed.put("phone/change_group", c -> {
-            String gid = c.need("GroupId");
-            if (findGroup(owner(c.user), gid) == null) throw new Fail(UNKNOWN_GROUP, "unknown group " + gid);
-            for (Phone p : targets(c, true)) p.group = gid;
-            return null;
-        });
-
         authed.put("group/list", c -> {
             List<Map<String, Object>> out = new ArrayList<>();
             for (Group g : groups(owner(c.user))) {
