@@ -160,6 +160,16 @@ public final class PlatformServer {
 
     public synchronized Phone phone(String id) { return findPhone(id); }
 
+    /** A new phone of owner in group, as an order adds one (hk, universal, 30 days). */
+    public synchronized Phone addPhone(String owner, String group, String id, String name) {
+        Phone p = new Phone();
+        p.id = id; p.outId = "xp-" + id; p.name = name; p.region = "hk"; p.productId = "universal";
+        p.owner = owner; p.group = group; p.ip = "10.9.0.1";
+        p.createTime = now(); p.expireTime = now() + 30 * DAY;
+        phones.add(p);
+        return p;
+    }
+
     public synchronized User user(String id) { return findUser(u -> id.equals(u.id)); }
 
     public synchronized List<Group> groups(String owner) {

@@ -45,7 +45,8 @@ class UPhoneMediator(
                 }
                 // With pageSize 20, two non-empty pages leave offset at 40.
                 if (hasMore) offset += pageSize
-                MediatorResult.Success(true)
+                // The end is reported only after the empty page, so Paging asks for the next one.
+                MediatorResult.Success(!hasMore)
             } else {
                 // A failure stops later loads until the next REFRESH.
                 hasMore = false
