@@ -13,31 +13,37 @@ import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import java.util.concurrent.TimeUnit
 
 /**
- * Logs in as the login screen does (token, then the user info) and opens the main screen as login
- * does. Store keeps the first test's store for the whole JVM, so the user's saved tabs are cleared.
+ * Logs in as the login screen does (token, then the user info). Store keeps the first test's store
+ * for the whole JVM, so the user's saved tabs are cleared.
  */
-fun PlatformRule.loginAndOpenMain(account: String, password: String): ActivityController<MainActivity> {
+fun PlatformRule.loginAsUser(account: String, password: String) {
     login(account, password)
     runBlocking { UserLoginManager.setUserLoginInfo((LoginRepository.getInstance().userInfo() as NetResult.Success).data) }
     Store.putString(MainActivityViewModel.KEY_GROUP_TITLES, "")
     Store.putString(MainActivityViewModel.KEY_OTHER_GROUP_TITLES, "")
+}
+
+fun PlatformRule.loginAndOpenMain(account: String, password: String): ActivityController<MainActivity> {
+    loginAsUser(account, password)
     return openMain()
 }
 
+/** Opens the main screen as the login screen does. */
 fun openMain(): ActivityController<MainActivity> {
     val app = AppInfo.getApplication()
     MainActivity.show(app)
     return Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup()
 }
 
-/** Lets IO work and the main looper run until cond holds (10 s at most). */
+/** Lets IO work and the main looper (and its clock, for animations) run until cond holds (10 s at most). */
 fun waitFor(cond: () -> Boolean) {
     val end = System.currentTimeMillis() + 10_000
     while (!cond()) {
         check(System.currentTimeMillis() < end) { "timed out" }
         Thread.sleep(20)
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS)
     }
 }

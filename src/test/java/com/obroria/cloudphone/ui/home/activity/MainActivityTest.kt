@@ -1,7 +1,6 @@
 package com.obroria.cloudphone.ui.home.activity
 
 import android.app.Activity
-import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -15,6 +14,7 @@ import com.obroria.cloudphone.PlatformRule
 import com.obroria.cloudphone.R
 import com.obroria.cloudphone.ui.home.fragment.PhoneListFragment
 import com.obroria.cloudphone.ui.home.loginAndOpenMain
+import com.obroria.cloudphone.ui.home.loginAsUser
 import com.obroria.cloudphone.ui.home.openMain
 import com.obroria.cloudphone.ui.home.waitFor
 import com.obroria.cloudphone.ui.login.activity.LoginActivity
@@ -48,8 +48,10 @@ class MainActivityTest {
 
     @Test
     fun oneGroupGivesNoTabBarAndDoubleBackExits() {
-        val main = platform.loginAndOpenMain("13800000002", "lin12345").get()
-        val loading = ShadowDialog.getLatestDialog()
+        platform.loginAsUser("13800000002", "lin12345")
+        val (main, loading) = synchronized(platform.server) { // the stand-in answers once the loading is seen
+            openMain().get() to ShadowDialog.getLatestDialog()
+        }
         assertTrue(loading.isShowing)
         waitFor { main.pages() == 1 }
         assertFalse(loading.isShowing)
