@@ -59,15 +59,14 @@ class PhoneListFragmentTest {
         server.addPhone("u1001", "g1", "uphone-0100", "Phone 0").expireTime = now + 2 * 3600 + 5 * 60 + 30
         val main = platform.loginAndOpenMain("13800000001", "demo1234").get()
         val grid = main.page(0).grid()
-        waitFor { grid.childCount == 4 }
-
-        assertEquals(3, (grid.layoutManager as GridLayoutManager).spanCount)
-        assertEquals(listOf(
+        val rows = listOf(
             listOf("Phone 6", "uphone-0006", "通用版", "洛杉矶", "---"),
             listOf("Phone 2", "uphone-0002", "通用版", "香港", "6天23小时"),
             listOf("Phone 1", "uphone-0001", "通用版", "香港", "7天1小时"),
             listOf("Phone 0", "uphone-0100", "通用版", "香港", "2小时5分"),
-        ), grid.rows())
+        )
+        waitFor { grid.rows() == rows }
+        assertEquals(3, (grid.layoutManager as GridLayoutManager).spanCount)
         val black = main.getColor(R.color.black)
         val warn = main.getColor(R.color.text_warn)
         assertEquals(listOf(warn, warn, black, warn), grid.durationColors())
