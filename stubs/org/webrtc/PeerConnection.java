@@ -278,12 +278,21 @@ public class PeerConnection {
                         new StatsReport.Value("googRemoteAddress", address(remoteCandidates.get(0))),
                         new StatsReport.Value("bytesSent", String.valueOf(sent)),
                         new StatsReport.Value("bytesReceived", String.valueOf(received)),
-                        // Both ends live in this process: nothing to wait for.
-                        new StatsReport.Value("googRtt", "0")}));
+                        new StatsReport.Value("googRtt", String.valueOf(roundTripTimeMs))}));
             }
         }
         signalingThread.execute(() -> statsObserver.onComplete(reports.toArray(new StatsReport[0])));
         return true;
+    }
+
+    /**
+     * Both ends live in this process, so the link's round trip is 0 ms until a test plays a slower
+     * network with setRoundTripTime.
+     */
+    private volatile long roundTripTimeMs;
+
+    public void setRoundTripTime(long ms) {
+        roundTripTimeMs = ms;
     }
 
     /**

@@ -31,6 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import org.webrtc.DataChannel
 import org.webrtc.PeerConnection
 import stub.platform.Signaling
@@ -110,6 +111,18 @@ class PhoneDetailActivityTest {
         await { texts(channel).any { it.contains("\"code\":201") } }
         val paste = JSONObject(texts(channel).last { it.contains("\"code\":201") }).getJSONObject("body")
         assertEquals("clipboard_paste" to "from here", paste.getString("type") to paste.getString("content"))
+    }
+
+    @Test
+    fun threeSlowReadingsTurnTheDelayRedAndDropToStandardQuality() {
+        val (activity, channel) = openConnected("xp-7f03")
+        val sentBefore = texts(channel).count { it.contains("\"code\":116") }
+        PeerConnection.created().last { it.dataChannels().contains(channel) }.setRoundTripTime(300)
+        await { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.common_net_bad_tips) }
+        val delay = activity.findViewById<TextView>(R.id.tv_net_delay)
+        assertEquals(activity.getColor(R.color.text_warn), delay.currentTextColor)
+        assertTrue(delay.text.contains("300"))
+        assertEquals(sentBefore + 1, texts(channel).count { it.contains("\"code\":116") })
     }
 
     @Test
