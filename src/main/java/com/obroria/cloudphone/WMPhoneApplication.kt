@@ -160,7 +160,7 @@ class WMPhoneApplication : LitePalApplication() {
         strategy.setDeviceModel(Build.MODEL)
         strategy.setAppVersion(packageManager.getPackageInfo(packageName, 0).versionName)
         strategy.setAppPackageName(getPackageName())
-        CrashReport.initCrashReport(context, "YOUR_BUGLY_APP_ID", false)
+        CrashReport.initCrashReport(context, "YOUR_BUGLY_APP_ID", false, strategy)
     }
 
     companion object {
