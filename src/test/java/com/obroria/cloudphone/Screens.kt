@@ -44,7 +44,7 @@ object Screens {
         return Robolectric.buildActivity(cls, intent).setup().get()
     }
 
-    /** The intent the activity started last (null when none). */
+    /** The next started intent not yet taken (null when none). */
     fun next(activity: Activity): Intent? = shadowOf(activity).nextStartedActivity
 
     /**
