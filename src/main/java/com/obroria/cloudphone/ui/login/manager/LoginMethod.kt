@@ -39,7 +39,7 @@ object LoginMethod {
         val string2 = AppMethod.getString(R.string.login_agreement_link_2)
         textView.text = string
         StringUtils.setTextViewLink(textView, string1, string1)
-        StringUtils.setTextViewLink(textView, string2, string1)
+        StringUtils.setTextViewLink(textView, string2, string2)
     }
 
     /**
