@@ -1,6 +1,5 @@
 package com.obroria.cloudphone.ui.home
 
-import android.os.Looper
 import com.obroria.cloudphone.PlatformRule
 import com.obroria.cloudphone.repository.LoginRepository
 import com.obroria.cloudphone.ui.home.activity.MainActivity
@@ -13,7 +12,6 @@ import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import java.util.concurrent.TimeUnit
 
 /**
  * Logs in as the login screen does (token, then the user info). Store keeps the first test's store
@@ -36,14 +34,4 @@ fun openMain(): ActivityController<MainActivity> {
     val app = AppInfo.getApplication()
     MainActivity.show(app)
     return Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup()
-}
-
-/** Lets IO work and the main looper (and its clock, for animations) run until cond holds (10 s at most). */
-fun waitFor(cond: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10_000
-    while (!cond()) {
-        check(System.currentTimeMillis() < end) { "timed out" }
-        Thread.sleep(20)
-        shadowOf(Looper.getMainLooper()).idleFor(20, TimeUnit.MILLISECONDS)
-    }
 }

@@ -12,11 +12,11 @@ import com.google.android.material.tabs.TabLayout
 import com.obroria.cloudphone.AppTestRunner
 import com.obroria.cloudphone.PlatformRule
 import com.obroria.cloudphone.R
+import com.obroria.cloudphone.Screens
 import com.obroria.cloudphone.ui.home.fragment.PhoneListFragment
 import com.obroria.cloudphone.ui.home.loginAndOpenMain
 import com.obroria.cloudphone.ui.home.loginAsUser
 import com.obroria.cloudphone.ui.home.openMain
-import com.obroria.cloudphone.ui.home.waitFor
 import com.obroria.cloudphone.ui.login.activity.LoginActivity
 import com.obroria.cloudphone.ui.login.manager.UserLoginManager
 import com.obroria.cloudphone.ui.home.vm.MainActivityViewModel
@@ -53,7 +53,7 @@ class MainActivityTest {
             openMain().get() to ShadowDialog.getLatestDialog()
         }
         assertTrue(loading.isShowing)
-        waitFor { main.pages() == 1 }
+        Screens.await { main.pages() == 1 }
         assertFalse(loading.isShowing)
         assertEquals(View.GONE, main.findViewById<View>(R.id.ll_tab_layout_root).visibility)
         assertEquals("默认分组", (main.fragments.single() as PhoneListFragment).groupId)
@@ -68,14 +68,14 @@ class MainActivityTest {
     @Test
     fun groupsBecomeTabsInServerOrderThenInTheStoredOrder() {
         val main = platform.loginAndOpenMain("13800000001", "demo1234").get()
-        waitFor { main.pages() == 3 }
+        Screens.await { main.pages() == 3 }
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.ll_tab_layout_root).visibility)
         assertEquals(listOf("默认分组", "游戏", "直播"), main.tabs())
 
         Store.put(MainActivityViewModel.KEY_GROUP_TITLES, listOf("直播", "默认分组"))
         Store.put(MainActivityViewModel.KEY_OTHER_GROUP_TITLES, listOf("游戏"))
         val again = openMain().get()
-        waitFor { again.pages() == 2 }
+        Screens.await { again.pages() == 2 }
         assertEquals(listOf("直播", "默认分组"), again.tabs())
         assertEquals(listOf("直播", "默认分组"), again.fragments.map { (it as PhoneListFragment).groupId })
     }
@@ -106,7 +106,7 @@ class MainActivityTest {
     @Test
     fun tabEditComesBackIsAppliedAndSurvivesANewMainScreen() {
         val main = platform.loginAndOpenMain("13800000001", "demo1234").get()
-        waitFor { main.pages() == 3 }
+        Screens.await { main.pages() == 3 }
         main.findViewById<View>(R.id.iv_tab_sort).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val sort = shadowOf(main).nextStartedActivity
@@ -128,10 +128,10 @@ class MainActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(manage).resultCode)
 
         shadowOf(main).receiveResult(sort, Activity.RESULT_OK, shadowOf(manage).resultIntent)
-        waitFor { main.tabs() == listOf("直播", "默认分组") }
+        Screens.await { main.tabs() == listOf("直播", "默认分组") }
 
         val again = openMain().get()
-        waitFor { again.pages() == 2 }
+        Screens.await { again.pages() == 2 }
         assertEquals(listOf("直播", "默认分组"), again.tabs())
         again.findViewById<View>(R.id.iv_tab_sort).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -144,7 +144,7 @@ class MainActivityTest {
     fun aGroupFailureLogsOutToLogin() {
         platform.server.failNext("group/list", 2, "login expired, please log in again")
         val main = platform.loginAndOpenMain("13800000001", "demo1234").get()
-        waitFor { main.isFinishing }
+        Screens.await { main.isFinishing }
         assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast())
         assertFalse(UserLoginManager.isLogin())
         assertEquals(LoginActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)

@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.obroria.cloudphone.AppTestRunner
 import com.obroria.cloudphone.PlatformRule
 import com.obroria.cloudphone.R
+import com.obroria.cloudphone.Screens
 import com.obroria.cloudphone.ui.call.activity.PhoneDetailActivity
 import com.obroria.cloudphone.ui.home.activity.MainActivity
 import com.obroria.cloudphone.ui.home.loginAndOpenMain
-import com.obroria.cloudphone.ui.home.waitFor
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -35,7 +35,7 @@ class PhoneListFragmentTest {
     private val now get() = System.currentTimeMillis() / 1000
 
     private fun MainActivity.page(index: Int): View {
-        waitFor { fragments.size > index && fragments[index].view != null }
+        Screens.await { fragments.size > index && fragments[index].view != null }
         return fragments[index].requireView()
     }
 
@@ -65,7 +65,7 @@ class PhoneListFragmentTest {
             listOf("Phone 1", "uphone-0001", "通用版", "香港", "7天1小时"),
             listOf("Phone 0", "uphone-0100", "通用版", "香港", "2小时5分"),
         )
-        waitFor { grid.rows() == rows }
+        Screens.await { grid.rows() == rows }
         assertEquals(3, (grid.layoutManager as GridLayoutManager).spanCount)
         val black = main.getColor(R.color.black)
         val warn = main.getColor(R.color.text_warn)
@@ -80,14 +80,14 @@ class PhoneListFragmentTest {
         val grid = main.page(1).grid()
         val adapter = (main.fragments[1] as PhoneListFragment).adapter
         val layout = grid.layoutManager as GridLayoutManager
-        waitFor { adapter.itemCount == 42 }
+        Screens.await { adapter.itemCount == 42 }
 
         val seen = mutableSetOf<String>()
         repeat(20) {
             // rows past the loaded ones come in from Room as they are reached
             val shown = layout.findFirstVisibleItemPosition()..layout.findLastVisibleItemPosition()
             val idAt = { p: Int -> grid.findViewHolderForAdapterPosition(p)?.itemView?.findViewById<TextView>(R.id.tv_id)?.text.toString() }
-            waitFor { shown.all { adapter.peek(it)?.id?.equals(idAt(it)) == true } }
+            Screens.await { shown.all { adapter.peek(it)?.id?.equals(idAt(it)) == true } }
             shown.mapTo(seen, idAt)
             grid.scrollBy(0, grid.height / 2)
         }
@@ -99,7 +99,7 @@ class PhoneListFragmentTest {
         platform.server.phone("uphone-0007").owner = "u1001" // the account keeps its group, not its phone
         val main = platform.loginAndOpenMain("13800000002", "lin12345").get()
         val page = main.page(0)
-        waitFor { page.findViewById<View>(R.id.lay_no_phone).visibility == View.VISIBLE }
+        Screens.await { page.findViewById<View>(R.id.lay_no_phone).visibility == View.VISIBLE }
         assertEquals(0, page.grid().adapter!!.itemCount)
     }
 
@@ -112,23 +112,23 @@ class PhoneListFragmentTest {
         val states = main.fragments.map { f ->
             arrayOfNulls<CombinedLoadStates>(1).also { s -> main.lifecycleScope.launch { (f as PhoneListFragment).adapter.loadStateFlow.collect { s[0] = it } } }
         }
-        waitFor { states.all { it[0]?.mediator?.run { prepend.endOfPaginationReached && append.endOfPaginationReached } == true } }
+        Screens.await { states.all { it[0]?.mediator?.run { prepend.endOfPaginationReached && append.endOfPaginationReached } == true } }
         assertTrue(grid.rows().any { it[0] == "Phone 1" })
 
         platform.server.failNext("phone/list_controllable", 500, "busy")
         page.findViewById<SmartRefreshLayout>(R.id.refresh_layout).autoRefresh()
-        waitFor { ShadowToast.getTextOfLatestToast() == "Load Error: no data!!!" }
+        Screens.await { ShadowToast.getTextOfLatestToast() == "Load Error: no data!!!" }
 
         platform.server.phone("uphone-0001").name = "Studio"
         page.findViewById<SmartRefreshLayout>(R.id.refresh_layout).autoRefresh()
-        waitFor { grid.rows().any { it[0] == "Studio" } }
+        Screens.await { grid.rows().any { it[0] == "Studio" } }
     }
 
     @Test
     fun aPhoneOpensAtMostOnceIn2sAndItsMenuMarksTheItem() {
         val main = platform.loginAndOpenMain("13800000001", "demo1234").get()
         val grid = main.page(0).grid()
-        waitFor { grid.childCount == 3 }
+        Screens.await { grid.childCount == 3 }
         val item = grid.getChildAt(0)
 
         item.findViewById<View>(R.id.view_uphone).performClick()
