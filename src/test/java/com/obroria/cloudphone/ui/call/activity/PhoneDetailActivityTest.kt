@@ -115,7 +115,7 @@ class PhoneDetailActivityTest {
 
     @Test
     fun threeSlowReadingsTurnTheDelayRedAndDropToStandardQuality() {
-        val (activity, channel) = openConnected("xp-7f03")
+        val (activity, channel) = openConnected("xp-7f04")
         val sentBefore = texts(channel).count { it.contains("\"code\":116") }
         PeerConnection.created().last { it.dataChannels().contains(channel) }.setRoundTripTime(300)
         await { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.common_net_bad_tips) }
