@@ -373,6 +373,7 @@ public final class PlatformServer {
             out.add(p);
         }
         for (String gid : c.list("GroupIds")) {
+            if (gid.isEmpty()) continue; // the app sends [""] when it names phones only
             if (findGroup(owner, gid) == null) throw new Fail(UNKNOWN_GROUP, "unknown group " + gid);
             for (Phone p : phones) if (p.owner.equals(owner) && p.group.equals(gid)) { settle(p); out.add(p); }
         }

@@ -493,7 +493,21 @@ class UPhoneControlManager(val viewModel: BaseViewModel) : IUPhoneControl {
         groupIds: String,
         results: (isSuccess: Boolean, msg: String?) -> Unit
     ) {
-
+        viewModel.viewModelScope.launch(Dispatchers.IO) {
+            val uPhoneIdArray = uPhoneIds.split(SPLIT_U_PHONE_ID).toTypedArray()
+            val uPhoneGroupIdArray = groupIds.split(SPLIT_U_PHONE_ID).toTypedArray()
+            when (val result = PhoneRepository.getInstance().renew(uPhoneIdArray, uPhoneGroupIdArray)) {
+                is NetResult.Success -> {
+                    results.invoke(true, null)
+                }
+                is NetResult.Failure -> {
+                    results.invoke(false, result.data.msg)
+                }
+                is NetResult.Error -> {
+                    results.invoke(false, result.exception.msg)
+                }
+            }
+        }
     }
 
 }
