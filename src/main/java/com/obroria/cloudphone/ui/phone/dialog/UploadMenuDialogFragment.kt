@@ -12,7 +12,6 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.lifecycleScope
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
 import com.selvalio.core.dialog.BottomSheetDialogFragment
@@ -26,6 +25,7 @@ import com.obroria.cloudphone.ui.call.activity.SelectFileActivity
 import com.obroria.cloudphone.utils.FileUtils
 import com.obroria.cloudphone.utils.SelectorImageEngine
 import com.obroria.cloudphone.utils.us3.UploadFileToUS3Utils
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.io.File
@@ -200,7 +200,9 @@ class UploadMenuDialogFragment(
      * @param downloadUrl
      */
     private fun importFile(fileName: String, downloadUrl: String) {
-        lifecycleScope.launch(Dispatchers.IO) {
+        // Not the dialog's lifecycleScope: the dialog dismisses itself as soon as an upload starts,
+        // and its destruction would cancel an import already under way.
+        CoroutineScope(Dispatchers.IO).launch {
             // 转换请求参数
             val uPhoneIds = uPhoneIds.split(",")
             val groupIds = groupIds.split(",")

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.os.Environment
+import android.os.Looper
 import android.os.SystemClock
 import android.view.View
 import android.widget.ListView
@@ -45,6 +46,7 @@ class UploadMenuDialogFragmentTest {
         assertEquals(picker.name, started.intent.component!!.className)
         val activity = Robolectric.buildActivity(picker, started.intent).setup().get()
         choose(activity)
+        shadowOf(Looper.getMainLooper()).idle() // the dialog button posts its click
         assertTrue(activity.isFinishing)
         shadowOf(grid.main).receiveResult(started.intent, shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
     }
