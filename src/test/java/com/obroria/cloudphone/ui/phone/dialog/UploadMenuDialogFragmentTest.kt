@@ -1,7 +1,6 @@
 package com.obroria.cloudphone.ui.phone.dialog
 
 import android.app.Activity
-import androidx.appcompat.app.AlertDialog
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
@@ -11,6 +10,7 @@ import android.os.SystemClock
 import android.view.View
 import android.widget.ListView
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
 import com.luck.picture.lib.config.PictureConfig
@@ -38,7 +38,7 @@ class UploadMenuDialogFragmentTest {
     @get:Rule
     val platform = PlatformRule()
 
-    /** From the phone menu's upload entry, taps the upload menu's entry and returns the picker it starts. */
+    /** From the phone menu's upload entry, taps the upload menu's entry, lets `choose` pick in the picker it starts and hands its result back. */
     private fun <T : Activity> pick(grid: PhoneGrid, entry: Int, picker: Class<T>, choose: (T) -> Unit) {
         grid.openMenu("uphone-0001").dialog!!.findViewById<View>(R.id.lay_upload_file).performClick()
         grid.dialog("UploadMenuDialogFragment")!!.dialog!!.findViewById<View>(entry).performClick()
