@@ -99,8 +99,8 @@ class PhoneListFragmentTest {
         platform.server.phone("uphone-0007").owner = "u1001" // the account keeps its group, not its phone
         val main = platform.loginAndOpenMain("13800000002", "lin12345").get()
         val page = main.page(0)
-        Screens.await { page.findViewById<View>(R.id.lay_no_phone).visibility == View.VISIBLE }
-        assertEquals(0, page.grid().adapter!!.itemCount)
+        // the database is one for the test JVM: rows of an earlier test's account go at the refresh
+        Screens.await { page.findViewById<View>(R.id.lay_no_phone).visibility == View.VISIBLE && page.grid().adapter!!.itemCount == 0 }
     }
 
     @Test
