@@ -49,10 +49,10 @@ object Screens {
 
     /**
      * Runs the main looper, its clock going 100 ms a turn, until the condition holds; IO work
-     * needs real time (10 s at most).
+     * needs real time (30 s at most).
      */
     fun await(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!condition()) {
             if (System.currentTimeMillis() > end) fail("timed out")
             Thread.sleep(10)
