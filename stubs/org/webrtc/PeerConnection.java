@@ -174,15 +174,8 @@ public class PeerConnection {
                 setSignalingState(SignalingState.HAVE_LOCAL_OFFER);
             }
         }
-        final String failure = error;
-        signalingThread.execute(() -> {
-            if (failure != null) {
-                sdpObserver.onSetFailure(failure);
-            } else {
-                sdpObserver.onSetSuccess();
-            }
-        });
-        if (failure == null) {
+        reportSet(sdpObserver, error);
+        if (error == null) {
             gatherHostCandidate();
         }
     }
@@ -192,7 +185,13 @@ public class PeerConnection {
         synchronized (this) {
             error = applyAnswer(sdp);
         }
-        final String failure = error;
+        reportSet(sdpObserver, error);
+        if (error == null) {
+            maybeConnect();
+        }
+    }
+
+    private void reportSet(SdpObserver sdpObserver, String failure) {
         signalingThread.execute(() -> {
             if (failure != null) {
                 sdpObserver.onSetFailure(failure);
@@ -200,9 +199,6 @@ public class PeerConnection {
                 sdpObserver.onSetSuccess();
             }
         });
-        if (failure == null) {
-            maybeConnect();
-        }
     }
 
     public synchronized SessionDescription getLocalDescription() {
