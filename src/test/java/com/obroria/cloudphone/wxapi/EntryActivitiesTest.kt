@@ -7,13 +7,11 @@ import android.content.ComponentName
 import android.os.Bundle
 import android.os.Looper
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.selvalio.core.utils.AppInfo
 import com.tencent.mm.opensdk.channel.MMessageActV2
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.tauth.Tencent
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,11 +22,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(AppTestRunner::class)
 class EntryActivitiesTest {
     private val app = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun setUp() {
-        AppInfo.init(app)
-    }
 
     private fun posted(key: String): MutableList<Any?> {
         val values = mutableListOf<Any?>()

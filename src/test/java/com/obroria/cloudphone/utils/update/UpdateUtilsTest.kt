@@ -1,41 +1,23 @@
 package com.obroria.cloudphone.utils.update
 
-import com.selvalio.core.network.INetwork
-import com.selvalio.core.network.NetworkManager
-import com.selvalio.core.utils.AppInfo
+import com.obroria.cloudphone.AppTestRunner
+import com.obroria.cloudphone.PlatformRule
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import com.obroria.cloudphone.AppTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stub.platform.PlatformServer
 
 @RunWith(AppTestRunner::class)
 class UpdateUtilsTest {
+    @get:Rule
+    val platform = PlatformRule()
 
-    private lateinit var server: PlatformServer
     private val app = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun setUp() {
-        server = PlatformServer.start(0)
-        AppInfo.init(app)
-        NetworkManager.instance.init(object : INetwork {
-            override fun getBaseUrl() = server.url()
-            override fun getHeaders() = HashMap<String, String>()
-        })
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-    }
 
     private fun installedVersion(code: Int) {
         @Suppress("DEPRECATION")
@@ -47,7 +29,7 @@ class UpdateUtilsTest {
         // The platform's seed offers version code 2.
         val info = runBlocking { UpdateUtils.getVersionInfo() }
         assertEquals(2, info.versionCode)
-        assertEquals(server.url() + "us3/release/cloudphone-1.1.0.apk", info.apkUrl)
+        assertEquals(platform.server.url() + "us3/release/cloudphone-1.1.0.apk", info.apkUrl)
         assertFalse(info.isForceUpdate)
 
         installedVersion(1)
