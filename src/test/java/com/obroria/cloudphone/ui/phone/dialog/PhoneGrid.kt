@@ -62,9 +62,9 @@ class PhoneGrid(platform: PlatformRule, subAccount: Boolean = false) {
         return main.supportFragmentManager.findFragmentByTag(tag) as DialogFragment?
     }
 
-    /** The DialogX message or input dialog on screen, if any. */
+    /** The DialogX message or input dialog on this screen, if any (DialogX keeps earlier tests' dialogs). */
     fun messageDialog(): MessageDialog? =
-        BaseDialog.getRunningDialogList().filterIsInstance<MessageDialog>().lastOrNull { it.isShow }
+        BaseDialog.getRunningDialogList().filterIsInstance<MessageDialog>().lastOrNull { it.isShow && it.ownActivity == main }
 
     fun awaitToast(text: Int) {
         val wanted = main.getString(text)
