@@ -13,9 +13,11 @@ import com.obroria.cloudphone.repository.AccountRepository
 import com.obroria.cloudphone.repository.LoginRepository
 import com.obroria.cloudphone.ui.home.activity.MainActivity
 import com.obroria.cloudphone.ui.home.fragment.PhoneListFragment
+import com.obroria.cloudphone.ui.home.vm.MainActivityViewModel
 import com.obroria.cloudphone.ui.home.vm.PhoneListViewModel
 import com.obroria.cloudphone.ui.login.manager.UserLoginManager
 import com.obroria.cloudphone.utils.shared.UserSharedUtils
+import com.obroria.cloudphone.utils.store.Store
 import com.selvalio.core.network.NetResult
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
@@ -38,6 +40,9 @@ class PhoneGrid(platform: PlatformRule, subAccount: Boolean = false) {
             }
             UserLoginManager.setUserLoginInfo((LoginRepository.getInstance().userInfo() as NetResult.Success).data)
         }
+        // Store keeps the first test's store for the whole JVM: no tab order saved by another test
+        Store.putString(MainActivityViewModel.KEY_GROUP_TITLES, "")
+        Store.putString(MainActivityViewModel.KEY_OTHER_GROUP_TITLES, "")
         val app = RuntimeEnvironment.getApplication()
         MainActivity.show(app)
         main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
