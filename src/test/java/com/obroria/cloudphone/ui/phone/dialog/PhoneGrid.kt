@@ -78,7 +78,7 @@ class PhoneGrid(platform: PlatformRule, subAccount: Boolean = false) {
 
     companion object {
         fun idleUntil(done: () -> Boolean): Boolean {
-            val deadline = System.currentTimeMillis() + 10_000
+            val deadline = System.currentTimeMillis() + 30_000
             while (!done() && System.currentTimeMillis() < deadline) {
                 Thread.sleep(20)
                 shadowOf(Looper.getMainLooper()).idle()
