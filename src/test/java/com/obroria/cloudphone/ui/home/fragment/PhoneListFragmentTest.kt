@@ -115,9 +115,16 @@ class PhoneListFragmentTest {
         Screens.await { states.all { it[0]?.mediator?.run { prepend.endOfPaginationReached && append.endOfPaginationReached } == true } }
         assertTrue(grid.rows().any { it[0] == "Phone 1" })
 
-        platform.server.failNext("phone/list_controllable", 500, "busy")
-        page.findViewById<SmartRefreshLayout>(R.id.refresh_layout).autoRefresh()
-        Screens.await { ShadowToast.getTextOfLatestToast() == "Load Error: no data!!!" }
+        // another tab's page may take the failed answer first: fail again until this page has it
+        var armedAt = 0L
+        Screens.await {
+            if (System.currentTimeMillis() - armedAt > 3000) {
+                platform.server.failNext("phone/list_controllable", 500, "busy")
+                page.findViewById<SmartRefreshLayout>(R.id.refresh_layout).autoRefresh()
+                armedAt = System.currentTimeMillis()
+            }
+            ShadowToast.getTextOfLatestToast() == "Load Error: no data!!!"
+        }
 
         platform.server.phone("uphone-0001").name = "Studio"
         page.findViewById<SmartRefreshLayout>(R.id.refresh_layout).autoRefresh()
