@@ -127,7 +127,7 @@ public final class PlatformServer {
         s.routes();
         s.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         s.http.createContext("/", s::handle);
-        // RTC signalling (branch sdk): the lead enables the next line.
+        // The RTC signalling endpoints that HttpRTCClient calls are served by the same server.
         Signaling.mount(s.http);
         s.pool = Executors.newCachedThreadPool();
         s.http.setExecutor(s.pool);
