@@ -82,6 +82,7 @@ public class AngleStickView extends View {
         inner_press_color = typedArray.getColor(R.styleable.stickview_inner_press_color, Color.parseColor("#ffd400"));
         outer_press_color = typedArray.getColor(R.styleable.stickview_out_press_color, Color.parseColor("#74787c"));
         outer_press_arc_color = typedArray.getColor(R.styleable.stickview_out_press_arc_color, Color.YELLOW);
+        typedArray.recycle();
 
         paint_out = new Paint();
         paint_out.setAntiAlias(true);
@@ -247,7 +248,8 @@ public class AngleStickView extends View {
             start_degree = tmp_angle - r;
             arc_center_x = center_x + 1 * outer_radius * Math.cos(Math.abs(Math.atan(tmp)));
             arc_center_y = center_y + 1 * outer_radius * Math.sin(Math.abs(Math.atan(tmp)));
-        } else if (x == 0 & y < 0) {
+        } else if (x == 0 & y <= 0) {
+            // The exact centre is taken as up, as compute_degree reports it (270).
             start_degree = 3 * pai / 2 - r;
             arc_center_x = center_x + 0;
             arc_center_y = center_y + (-1) * outer_radius;
@@ -293,10 +295,10 @@ public class AngleStickView extends View {
                 break;
             case MotionEvent.ACTION_MOVE:
 
-                // Beyond outer_radius, the point is pulled back along the same direction to
-                // outer_radius - inner_radius from the centre. With radii 40 and 10, a point at
-                // (80, 0) becomes (30, 0). Points between those two radii pass through unchanged.
-                if (sqrt > outer_radius) {
+                // Beyond the travel of outer_radius - inner_radius, the point is pulled back along
+                // the same direction onto it. With radii 40 and 10, a point at (80, 0) becomes
+                // (30, 0).
+                if (sqrt > outer_radius - inner_radius) {
                     Log.e(TAG, " touch_x:" + touch_x + " touch_y: " + touch_y + " center_x: " +
                             center_x + " center_y:" + center_y);
                     touch_x = (int) (center_x + ((touch_x - center_x) / sqrt) * ((outer_radius - inner_radius)));
@@ -311,7 +313,7 @@ public class AngleStickView extends View {
                     edge_y = (int) ((touch_y - center_y) * trans_rate);
                     checkRange();
                     // Move events are also reported through onMotionDown; onMotionUp fires only
-                    // for ACTION_UP.
+                    // for ACTION_UP and ACTION_CANCEL.
                     angleListener.onMotionDown(event, edge_x, edge_y);
                 }
 
@@ -319,6 +321,7 @@ public class AngleStickView extends View {
                 invalidate();
                 break;
 
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 if (angleListener != null) {
                     edge_x = (int) ((touch_x - center_x) * trans_rate);

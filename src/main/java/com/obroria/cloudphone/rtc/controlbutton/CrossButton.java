@@ -277,10 +277,9 @@ public class CrossButton extends View {
         int specMode = MeasureSpec.getMode(measureSpec);
         int specSize = MeasureSpec.getSize(measureSpec);
         switch (specMode) {
-            case MeasureSpec.AT_MOST: // 至少为默认大小
-                specSize = Math.max(200, specSize);
+            case MeasureSpec.AT_MOST: // 默认大小，但不超过父布局的限制
+                specSize = Math.min(200, specSize);
                 break;
-            case MeasureSpec.UNSPECIFIED:
             case MeasureSpec.EXACTLY: // 如果是固定的大小，那就不要去改变它
                 break;
             default:
@@ -294,10 +293,9 @@ public class CrossButton extends View {
         int specMode = MeasureSpec.getMode(measureSpec);
         int specSize = MeasureSpec.getSize(measureSpec);
         switch (specMode) {
-            case MeasureSpec.AT_MOST: // 至少为默认大小
-                specSize = Math.max(200, specSize);
+            case MeasureSpec.AT_MOST: // 默认大小，但不超过父布局的限制
+                specSize = Math.min(200, specSize);
                 break;
-            case MeasureSpec.UNSPECIFIED:
             case MeasureSpec.EXACTLY: // 如果是固定的大小，那就不要去改变它
                 break;
             default:
@@ -332,8 +330,8 @@ public class CrossButton extends View {
         finger_x = event.getX();
         finger_y = event.getY();
         int action = event.getAction();
-        // Only down and up change the state. Sliding the finger onto another arm keeps the
-        // direction chosen at down until the finger is lifted.
+        // Only down and up (or cancel) change the state. Sliding the finger onto another arm keeps
+        // the direction chosen at down until the finger is lifted.
         switch (action) {
             case MotionEvent.ACTION_DOWN:
                 // This logs the direction left over from the previous gesture, before it is
@@ -344,6 +342,7 @@ public class CrossButton extends View {
                     listener.onCrossDown(clicked_dir);
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 Log.e(TAG, "up clicked dir:" + clicked_dir);
                 if (listener != null) {

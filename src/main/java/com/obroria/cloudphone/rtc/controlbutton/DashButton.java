@@ -157,13 +157,11 @@ public class DashButton extends View {
         int size = MeasureSpec.getSize(measureSpec);
         switch (mode) {
             case MeasureSpec.AT_MOST:
-                // Under AT_MOST the width is never below 200 px, even when the parent's limit is
-                // smaller.
+                // Under AT_MOST the width is 200 px, or the parent's limit when that is smaller.
                 result = 200;
-                result = Math.max(result, size);
+                result = Math.min(result, size);
                 break;
             case MeasureSpec.EXACTLY:
-            case MeasureSpec.UNSPECIFIED:
                 result = size;
                 break;
             default:
@@ -179,7 +177,6 @@ public class DashButton extends View {
         switch (mode) {
             case MeasureSpec.AT_MOST:
             case MeasureSpec.EXACTLY:
-            case MeasureSpec.UNSPECIFIED:
                 result = size;
                 break;
             default:
@@ -192,8 +189,8 @@ public class DashButton extends View {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         int action = event.getAction();
-        // Only down and up change the pressed state, and the listener is called before the flag
-        // flips. Any other action just redraws.
+        // Only down and up (or cancel) change the pressed state, and the listener is called before
+        // the flag flips. Any other action just redraws.
         switch (action) {
             case MotionEvent.ACTION_DOWN:
                 Log.e("DashButton", "DashButton onTouchEvent action_down");
@@ -202,6 +199,7 @@ public class DashButton extends View {
                 }
                 isDown = true;
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 Log.e("DashButton", "DashButton onTouchEvent action_up");
                 if (dashButtonListener != null) {

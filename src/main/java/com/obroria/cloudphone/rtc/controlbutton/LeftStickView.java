@@ -113,6 +113,7 @@ public class LeftStickView extends View {
         inner_press_color = array.getColor(R.styleable.stickview_inner_press_color, Color.parseColor("#ffd400"));
         outer_press_color = array.getColor(R.styleable.stickview_out_press_color,Color.parseColor("#74787c"));
         outer_press_arc_color = array.getColor(R.styleable.stickview_out_press_arc_color,Color.parseColor("#ffff00"));
+        array.recycle();
         paint_out = new Paint();
         paint_out.setAntiAlias(true);
         paint_out.setStrokeWidth(1);
@@ -127,10 +128,8 @@ public class LeftStickView extends View {
         paint_press_arc.setAntiAlias(true);
         paint_press_arc.setStrokeWidth(1);
         paint_press_arc.setStyle(Paint.Style.STROKE);
-        // Integer division happens before the float store: outer_radius 40 gives 32767/40 = 819,
-        // so a rim offset of 40 px maps to 32760, not 32767. outer_radius must not be 0, or this
-        // throws ArithmeticException.
-        trans_rate = Short.MAX_VALUE/outer_radius;
+        // outer_radius 40 gives 32767/40 = 819.175, so a rim offset of 40 px maps to 32767.
+        trans_rate = (float) Short.MAX_VALUE/outer_radius;
     }
 
     @Override
@@ -299,12 +298,12 @@ public class LeftStickView extends View {
                 if(sqrt > outer_radius){
                     Log.e(TAG,"touch_x:"+touch_x+" center_x: "+center_x +
                             "touch_y: "+touch_y+ "center_y:"+ center_y);
-                    // Pulls the point onto a ring of radius outer_radius - inner_radius. With
-                    // outer 40 and inner 10, a finger 100 px right of center puts the knob 30 px
-                    // right. Points inside the outer circle are kept as they are, so the knob can
-                    // reach up to outer_radius. sqrt is above 0 here, so the division is defined.
-                    touch_x = (int) (center_x + (touch_x-center_x)/sqrt*(outer_radius-inner_radius));
-                    touch_y = (int) (center_y + (touch_y-center_y)/sqrt*(outer_radius-inner_radius));
+                    // Pulls the point back onto the outer circle. With outer 40, a finger 100 px
+                    // right of center puts the knob 40 px right. Points inside the outer circle
+                    // are kept as they are, so the knob can reach up to outer_radius. sqrt is
+                    // above 0 here, so the division is defined.
+                    touch_x = (int) (center_x + (touch_x-center_x)/sqrt*outer_radius);
+                    touch_y = (int) (center_y + (touch_y-center_y)/sqrt*outer_radius);
                 }else{
                     touch_x = (int) event.getX();
                     touch_y = (int) event.getY();
@@ -318,10 +317,12 @@ public class LeftStickView extends View {
                     leftListener.onMotionDown(event,edge_x,edge_y);
                 }
                 // This runs on every move event, so the sector's keys are sent down again each
-                // time, even when the sector is unchanged. ACTION_DOWN itself presses no key.
+                // time, even when the sector is unchanged; keys of the sector left are sent up
+                // first. ACTION_DOWN itself presses no key.
                 computer_direction_down(touch_x, touch_y);
                 invalidate();
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 if(leftListener != null){
                     // touch_x here is the raw lift point read at the top of this method, not the
@@ -336,10 +337,8 @@ public class LeftStickView extends View {
                 touch_x = center_x;
                 touch_y = center_y;
                 isTouch = false;
-                // Keys are released by the raw lift position, not from bStatus. bStatus entries
-                // stay true after the lift, so a later press in another sector sends ups for them
-                // again through refreshEvent.
-                computer_direction_up(last_up_x, last_up_y);
+                // Every sector still marked in bStatus has its keys released and its mark cleared.
+                refreshEvent(-1);
                 invalidate();
                 break;
         }
@@ -369,21 +368,21 @@ public class LeftStickView extends View {
         int x_edge = x-center_x;
         int y_edge = y-center_y;
         Log.e("LeftStickView","x_edge:"+x_edge+" y_edge:"+y_edge);
-        // At the exact center (0, 0) the else branch below is taken, so W (87) is pressed.
+        // At the exact center (0, 0) no key is pressed.
         if(x_edge == 0){
             //y轴方向移动或没有移动
             if(y_edge > 0){
                 //判断--下
-                if(leftListener!=null){leftListener.onStickViewClickDown(83);bStatus[4] = true;refreshEvent(4);}
-            }else{
+                if(leftListener!=null){refreshEvent(4);leftListener.onStickViewClickDown(83);bStatus[4] = true;}
+            }else if(y_edge < 0){
                 //判断--上
-                if(leftListener!=null){leftListener.onStickViewClickDown(87);bStatus[12] = true;refreshEvent(12);}
+                if(leftListener!=null){refreshEvent(12);leftListener.onStickViewClickDown(87);bStatus[12] = true;}
             }
         }else if(y_edge == 0){
             if(x_edge < 0){
-                if(leftListener!=null){leftListener.onStickViewClickDown(65);bStatus[8] = true;refreshEvent(8);}
+                if(leftListener!=null){refreshEvent(8);leftListener.onStickViewClickDown(65);bStatus[8] = true;}
             }else{
-                if(leftListener!=null){leftListener.onStickViewClickDown(68);bStatus[0] = true;refreshEvent(0);}
+                if(leftListener!=null){refreshEvent(0);leftListener.onStickViewClickDown(68);bStatus[0] = true;}
             }
         }
         else{
@@ -392,72 +391,72 @@ public class LeftStickView extends View {
             Log.e("LeftStickView","both x_edge:"+x_edge+"  y_edge:"+y_edge+"  tan_rate:"+ tan_rate +"  tan(pai/6):"+tan(pai/6));
             //right
             if((x_edge > 0) & (y_edge > 0) & (tan_rate > 0) & (tan_rate < tan(pai/6))){
-                if(leftListener!= null){leftListener.onStickViewClickDown(68);bStatus[0] = true;refreshEvent(0);}
+                if(leftListener!= null){refreshEvent(0);leftListener.onStickViewClickDown(68);bStatus[0] = true;}
             }
             //right-down
             else if((x_edge > 0) & (y_edge > 0) & (tan_rate > tan(pai/6)) & (tan_rate < 1)){
                 if(leftListener!= null){
                     Log.e("LeftStickView","both right+down");
+                    refreshEvent(1);
                     leftListener.onStickViewClickDown(68);
                     leftListener.onStickViewClickDown(83);
-                    bStatus[1] = true;refreshEvent(1);}
+                    bStatus[1] = true;}
             }
             //down-right
             else if((x_edge > 0) & (y_edge > 0) & (tan_rate > 1) & (tan_rate <tan(pai/3))){
                 //down_right/right_down
-                if(leftListener!= null){leftListener.onStickViewClickDown(83);
-                    leftListener.onStickViewClickDown(68);
-                    bStatus[2] = true;refreshEvent(2);}
+                if(leftListener!= null){refreshEvent(2);leftListener.onStickViewClickDown(83);
+                    leftListener.onStickViewClickDown(68);bStatus[2] = true;}
             }
             //down完成
             else if((x_edge > 0) & (y_edge > 0)&(tan_rate > tan(pai/3))){
-                if(leftListener!= null){leftListener.onStickViewClickDown(83);bStatus[3] = true;refreshEvent(3);}
+                if(leftListener!= null){refreshEvent(3);leftListener.onStickViewClickDown(83);bStatus[3] = true;}
             }
             //down
             else if((x_edge < 0) & (y_edge > 0) & (tan_rate < tan(pai/6+pai/2))){
-                if(leftListener!= null){leftListener.onStickViewClickDown(83);bStatus[4] = true;refreshEvent(4);}
+                if(leftListener!= null){refreshEvent(4);leftListener.onStickViewClickDown(83);bStatus[4] = true;}
             }
             else if((x_edge < 0) & (y_edge > 0)&(tan_rate > tan(pai/6+pai/2))& (tan_rate < -1)){
                 //left+down
-                if(leftListener!= null){leftListener.onStickViewClickDown(83);leftListener.onStickViewClickDown(65);bStatus[5] = true;refreshEvent(5);}
+                if(leftListener!= null){refreshEvent(5);leftListener.onStickViewClickDown(83);leftListener.onStickViewClickDown(65);bStatus[5] = true;}
             }
             //left+down
             else if((x_edge < 0) & (y_edge > 0) & (tan_rate > -1) & (tan_rate < tan(pai/3+pai/2))){
-                if(leftListener!= null){leftListener.onStickViewClickDown(65);leftListener.onStickViewClickDown(83);bStatus[6] = true;refreshEvent(6);}
+                if(leftListener!= null){refreshEvent(6);leftListener.onStickViewClickDown(65);leftListener.onStickViewClickDown(83);bStatus[6] = true;}
             }
             //left
             else if((x_edge < 0) & (y_edge > 0) &(tan_rate > tan(pai/3+pai/2)) & (tan_rate < 0)){
-                if(leftListener!= null){leftListener.onStickViewClickDown(65);bStatus[7] = true;refreshEvent(7);}
+                if(leftListener!= null){refreshEvent(7);leftListener.onStickViewClickDown(65);bStatus[7] = true;}
             }
             //left
             else if((x_edge < 0) & (y_edge < 0) & (tan_rate > 0) & tan_rate < tan(pai+pai/6)){
-                if(leftListener!= null){leftListener.onStickViewClickDown(65);bStatus[8] = true;refreshEvent(8);}
+                if(leftListener!= null){refreshEvent(8);leftListener.onStickViewClickDown(65);bStatus[8] = true;}
             }
             //left-up
             else if((x_edge < 0) & (y_edge < 0)&(tan_rate>tan(pai+pai/6))& (tan_rate < 1)){
-                if(leftListener!= null){leftListener.onStickViewClickDown(65);leftListener.onStickViewClickDown(87);bStatus[9] = true;refreshEvent(9);}
+                if(leftListener!= null){refreshEvent(9);leftListener.onStickViewClickDown(65);leftListener.onStickViewClickDown(87);bStatus[9] = true;}
             }
             //up-left
             else if((x_edge < 0) & (y_edge < 0)&(tan_rate>1)&(tan_rate<tan(pai+pai/3))){
-                if(leftListener!= null){leftListener.onStickViewClickDown(87);leftListener.onStickViewClickDown(65);bStatus[10] = true;refreshEvent(10);}
+                if(leftListener!= null){refreshEvent(10);leftListener.onStickViewClickDown(87);leftListener.onStickViewClickDown(65);bStatus[10] = true;}
             }
             else if((x_edge < 0) & (y_edge < 0)&(tan_rate > tan(pai+pai/3))){
-                if(leftListener!= null){leftListener.onStickViewClickDown(87);bStatus[11] = true;refreshEvent(11);}
+                if(leftListener!= null){refreshEvent(11);leftListener.onStickViewClickDown(87);bStatus[11] = true;}
             }
             //up
             else if((x_edge > 0) & (y_edge < 0)&(tan_rate < tan(3*pai/2+pai/6))){
-                if(leftListener!= null){leftListener.onStickViewClickDown(87);bStatus[12] = true;refreshEvent(12);}
+                if(leftListener!= null){refreshEvent(12);leftListener.onStickViewClickDown(87);bStatus[12] = true;}
             }
             //up-right
             else if((x_edge > 0) & (y_edge < 0)&(tan_rate > tan(3*pai/2+pai/6))& (tan_rate < -1)){
-                if(leftListener!= null){leftListener.onStickViewClickDown(87);leftListener.onStickViewClickDown(68);bStatus[13] = true;refreshEvent(13);}
+                if(leftListener!= null){refreshEvent(13);leftListener.onStickViewClickDown(87);leftListener.onStickViewClickDown(68);bStatus[13] = true;}
             }
             else if((x_edge > 0) & (y_edge < 0)&(tan_rate > -1)& (tan_rate < tan(3*pai/2+pai/3))){
-                if(leftListener!= null){leftListener.onStickViewClickDown(68);leftListener.onStickViewClickDown(87);bStatus[14] = true;refreshEvent(14);}
+                if(leftListener!= null){refreshEvent(14);leftListener.onStickViewClickDown(68);leftListener.onStickViewClickDown(87);bStatus[14] = true;}
             }
             //right
             else if((y_edge < 0)&(x_edge > 0)&(tan_rate>tan(3*pai/2+pai/3))){
-                if(leftListener!= null){leftListener.onStickViewClickDown(68);bStatus[15] = true;refreshEvent(15);}
+                if(leftListener!= null){refreshEvent(15);leftListener.onStickViewClickDown(68);bStatus[15] = true;}
             }
         }
     }
@@ -466,8 +465,8 @@ public class LeftStickView extends View {
      * 当滑动到不同分区，就需要将上一个分区的所有数据先发送up
      */
     private void refreshEvent(int new_move_pos){
-        // This runs right after the new sector's keys were sent down. A key shared by the old and
-        // new sector, such as S in slots 3 and 4, therefore gets its up after its down.
+        // This runs before the new sector's keys are sent down, so a key shared by the old and new
+        // sector, such as S in slots 3 and 4, gets its up before its down and stays held.
         if(leftListener != null){
             //刷新
             for(int i=0;i<=15;i++){
@@ -522,11 +521,7 @@ public class LeftStickView extends View {
             }
         }//end y_edge==0
         else{
-            // Integer division: the ratio is truncated before it becomes a double. y 3 and x 2
-            // give 1, which falls into the "== 1" branches; y 1 and x 3 give 0. In the left-up
-            // quadrant with |y| < |x| the ratio is 0, no branch below matches, and no up is sent
-            // here.
-            double tan_rate = y_edge/x_edge;
+            double tan_rate = y_edge/(x_edge*1.0);
             if((x_edge > 0) & (y_edge > 0) & (tan_rate > 1) || (x_edge < 0) & (y_edge > 0) & (tan_rate < -1)){
                 //down
                 if(leftListener!= null){leftListener.onStickViewClickUp(83);}

@@ -13,6 +13,9 @@ import android.view.View;
 
 import com.obroria.cloudphone.R;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Joystick drawn as an outer ring with four arrows and a movable knob. Moves and releases become
  * W, A, S and D events for a StickViewCLickListener.
@@ -38,6 +41,11 @@ public class StickView extends View {
     //箭头大小
     private int arrow_size = 10;
     private int last_up_x, last_up_y;
+    /**
+     * Keys the last move sent down, in order; they stay held until the stick leaves their
+     * direction or the finger lifts.
+     */
+    private final List<Integer> pressed = new ArrayList<>();
     private double sqrt;
     //是否触摸
     private boolean isTouch = false;
@@ -65,6 +73,7 @@ public class StickView extends View {
         inner_press_color = typedArray.getColor(1, Color.parseColor("#ffd400"));
 
         outer_press_color = typedArray.getColor(5, Color.YELLOW);
+        typedArray.recycle();
 
         paint_out = new Paint();
         paint_out.setAntiAlias(true);
@@ -89,7 +98,7 @@ public class StickView extends View {
             center_move_x = touch_x;
             center_move_y = touch_y;
             paint_inner.setColor(inner_press_color);
-            paint_out.setColor(inner_press_color);
+            paint_out.setColor(outer_press_color);
             paint_arrow.setColor(inner_press_color);
         } else {
             center_move_x = center_x;
@@ -140,8 +149,6 @@ public class StickView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // These raw coordinates are what ACTION_UP reports, so the released direction comes from
-        // the unclamped lift point, not from the last clamped move.
         touch_x = (int) event.getX();
         touch_y = (int) event.getY();
         isTouch = true;
@@ -152,12 +159,11 @@ public class StickView extends View {
         // has not changed.
         switch (event.getAction()) {
             case MotionEvent.ACTION_MOVE:
-                // Division by sqrt only runs here, where it exceeds outer_radius, so it is never
-                // zero. A point beyond the ring is pulled onto a circle of radius outer_radius -
-                // inner_radius along the same direction; points between that circle and the ring
-                // pass unchanged. With centre (50, 50) and radii 40 and 10, a touch at (150, 50)
-                // lands at (80, 50).
-                if (sqrt > outer_radius) {
+                // Division by sqrt only runs here, where it exceeds outer_radius - inner_radius, so
+                // it is never zero. A point beyond that circle is pulled onto it along the same
+                // direction. With centre (50, 50) and radii 40 and 10, a touch at (150, 50) lands
+                // at (80, 50).
+                if (sqrt > outer_radius - inner_radius) {
                     Log.e(TAG, "touch_x:" + touch_x + " center_x: " + center_x + "touch_y: " + touch_y + "center_y:" + center_y);
                     touch_x = (int) ((touch_x - center_x) / sqrt * (outer_radius - inner_radius) + center_x);
                     touch_y = (int) ((touch_y - center_y) / sqrt * (outer_radius - inner_radius) + center_y);
@@ -165,16 +171,31 @@ public class StickView extends View {
                     touch_x = (int) event.getX();
                     touch_y = (int) event.getY();
                 }
+                List<Integer> held = new ArrayList<>(pressed);
+                pressed.clear();
                 computer_direction_down(touch_x, touch_y);
-                invalidate();
-                break;
-            case MotionEvent.ACTION_UP:
+                // Keys of a direction the stick has left are released; keys it still holds stay.
+                held.removeAll(pressed);
+                for (int key : held) {
+                    if (lickListener != null) {
+                        lickListener.onStickViewClickUp(key);
+                    }
+                }
                 last_up_x = touch_x;
                 last_up_y = touch_y;
+                invalidate();
+                break;
+            case MotionEvent.ACTION_CANCEL:
+            case MotionEvent.ACTION_UP:
                 touch_x = center_x;
                 touch_y = center_y;
                 isTouch = false;
-                computer_direction_up(last_up_x, last_up_y);
+                // The keys still held are those the last move pressed, so its clamped point
+                // releases them.
+                if (!pressed.isEmpty()) {
+                    computer_direction_up(last_up_x, last_up_y);
+                }
+                pressed.clear();
                 invalidate();
                 break;
         }
@@ -195,24 +216,24 @@ public class StickView extends View {
         // has side effects.
         Log.e(TAG, "x_edge:" + x_edge + " y_edge:" + y_edge);
         if (x_edge == 0) {  //垂直
-            // The exact centre, where both edges are 0, falls through to S.
+            // The exact centre, where both edges are 0, presses nothing.
             if (y_edge < 0) {
                 if (lickListener != null) {
-                    lickListener.onStickViewClickDown('W');
+                    press('W');
                 }
-            } else {
+            } else if (y_edge > 0) {
                 if (lickListener != null) {
-                    lickListener.onStickViewClickDown('S');
+                    press('S');
                 }
             }
         } else if (y_edge == 0) {  //水平
             if (x_edge < 0) {
                 if (lickListener != null) {
-                    lickListener.onStickViewClickDown('A');
+                    press('A');
                 }
             } else {
                 if (lickListener != null) {
-                    lickListener.onStickViewClickDown('D');
+                    press('D');
                 }
             }
         } else {
@@ -221,68 +242,68 @@ public class StickView extends View {
             //垂直方向更偏向于y的正半轴
             if (x_edge > 0 & y_edge > 0 & ratio > 1) {
                 if (lickListener != null) {
-                    lickListener.onStickViewClickDown('S');
+                    press('S');
                 }
             } else if (x_edge < 0 & y_edge > 0 & ratio < -1) {
                 if (lickListener != null) {
-                    lickListener.onStickViewClickDown('S');
+                    press('S');
                 }
             }
             //正好夹45角度，取两个方向
             else if (x_edge > 0 & y_edge > 0 & ratio == 1) {
                 if (lickListener != null) {
-                    lickListener.onStickViewClickDown('S');
-                    lickListener.onStickViewClickDown('D');
+                    press('S');
+                    press('D');
                 }
             }
             //D
             else if (x_edge > 0 & y_edge > 0 & ratio < 1) {
                 if (lickListener != null) {
-                    lickListener.onStickViewClickDown('D');
+                    press('D');
                 }
             } else if (x_edge > 0 & y_edge < 0 & ratio > -1) {
                 if (lickListener != null) {
-                    lickListener.onStickViewClickDown('D');
+                    press('D');
                 }
             }
             //上
             else if (x_edge > 0 & y_edge < 0 & ratio < -1) {
                 if (lickListener != null) {
-                    lickListener.onStickViewClickDown('W');
+                    press('W');
                 }
             } else if (x_edge < 0 & y_edge < 0 & ratio > 1) {
                 if (lickListener != null) {
-                    lickListener.onStickViewClickDown('W');
+                    press('W');
                 }
             }
             //正好夹45角度，取两个方向
             //落在 W D
             else if (x_edge > 0 & y_edge < 0 & ratio == -1) {    //W D
                 if (lickListener != null) {
-                    lickListener.onStickViewClickDown('W');
-                    lickListener.onStickViewClickDown('D');
+                    press('W');
+                    press('D');
                 }
             } else if (x_edge < 0 & y_edge > 0 & ratio == -1) {
                 if (lickListener != null) {
-                    lickListener.onStickViewClickDown('S');
-                    lickListener.onStickViewClickDown('A');
+                    press('S');
+                    press('A');
                 }
             }
             //A
             else if (x_edge < 0 & y_edge < 0 & ratio < 1 & ratio >= 0) {
                 if (lickListener != null) {
-                    lickListener.onStickViewClickDown('A');
+                    press('A');
                 }
             } else if (x_edge < 0 & y_edge > 0 & ratio > -1) {
                 if (lickListener != null) {
-                    lickListener.onStickViewClickDown('A');
+                    press('A');
                 }
             }
             //落在 A W
             else if (x_edge < 0 & y_edge < 0 & ratio == 1) {
                 if (lickListener != null) {
-                    lickListener.onStickViewClickDown('A');
-                    lickListener.onStickViewClickDown('W');
+                    press('A');
+                    press('W');
                 }
             }
         }
@@ -302,7 +323,7 @@ public class StickView extends View {
                 if (lickListener != null) {
                     lickListener.onStickViewClickUp('W');
                 }
-            } else {
+            } else if (y_edge > 0) {
                 if (lickListener != null) {
                     lickListener.onStickViewClickUp('S');
                 }
@@ -388,6 +409,11 @@ public class StickView extends View {
                 }
             }
         }
+    }
+
+    private void press(int key) {
+        pressed.add(key);
+        lickListener.onStickViewClickDown(key);
     }
 
     public void bindStickListener(StickView.StickViewCLickListener listener) {

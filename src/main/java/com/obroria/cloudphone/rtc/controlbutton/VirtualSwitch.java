@@ -118,7 +118,10 @@ public class VirtualSwitch extends View {
                     listener.onSwitch(isHideStick);
                 }
                 break;
-
+            // A cancelled gesture only lifts the press; it toggles nothing.
+            case MotionEvent.ACTION_CANCEL:
+                isDown=false;
+                break;
         }
         invalidate();
         // Consuming every event keeps the rest of the gesture, including ACTION_UP, coming to this

@@ -1,9 +1,6 @@
 package com.obroria.cloudphone.rtc.controlbutton
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.view.MotionEvent
-import android.view.View
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,14 +12,11 @@ class AngleStickViewTest {
 
     private val degrees = mutableListOf<Int>()
     private val edges = mutableListOf<Pair<Int, Int>>()
+    private val ups = mutableListOf<Pair<Int, Int>>()
 
     /** A 100 x 100 stick (centre 50, 50) with the default radii 40 and 10. */
     private fun stick(): AngleStickView {
-        val view = AngleStickView(RuntimeEnvironment.getApplication(), null)
-        val spec = View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY)
-        view.measure(spec, spec)
-        view.layout(0, 0, 100, 100)
-        view.draw(Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)))
+        val view = AngleStickView(RuntimeEnvironment.getApplication(), null).shownAt100()
         view.bindStickListener(object : AngleStickView.AngleStickViewCLickListener {
             override fun onStickViewClick(degree: Int, weight: Double, x_edge: Int, y_edge: Int) {
                 degrees.add(degree)
@@ -32,13 +26,11 @@ class AngleStickViewTest {
                 edges.add(edge_x to edge_y)
             }
 
-            override fun onMotionUp(e: MotionEvent, edge_x: Int, edge_y: Int) {}
+            override fun onMotionUp(e: MotionEvent, edge_x: Int, edge_y: Int) {
+                ups.add(edge_x to edge_y)
+            }
         })
         return view
-    }
-
-    private fun AngleStickView.touch(action: Int, x: Float, y: Float) {
-        onTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
     }
 
     @Test
@@ -58,5 +50,14 @@ class AngleStickViewTest {
         view.touch(MotionEvent.ACTION_MOVE, 130f, 50f)
         // 30 px of travel times 32767 / 30 (integer division: 1092)
         assertEquals(32760 to 0, edges.last())
+    }
+
+    @Test
+    fun cancelledGestureReleasesTheStick() {
+        val view = stick()
+        view.touch(MotionEvent.ACTION_DOWN, 50f, 50f)
+        view.touch(MotionEvent.ACTION_MOVE, 80f, 50f)
+        view.touch(MotionEvent.ACTION_CANCEL, 80f, 50f)
+        assertEquals(listOf(32760 to 0), ups)
     }
 }

@@ -45,4 +45,11 @@ class CrossButtonTest {
         press(5f, 5f)
         assertEquals(listOf("down 0", "up 0", "down 0", "up 0"), events)
     }
+
+    @Test
+    fun cancelledGestureReleasesTheArm() {
+        button.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 72f, 20f, 0))
+        button.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 72f, 20f, 0))
+        assertEquals(listOf("down -1", "up -1"), events)
+    }
 }

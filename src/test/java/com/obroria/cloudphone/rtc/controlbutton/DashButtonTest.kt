@@ -22,5 +22,9 @@ class DashButtonTest {
         button.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 12f, 10f, 0))
         button.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 12f, 10f, 0))
         assertEquals(listOf("down", "up"), events)
+        // A parent that takes the gesture over sends a cancel instead of the up.
+        button.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        button.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 10f, 10f, 0))
+        assertEquals(listOf("down", "up", "down", "up"), events)
     }
 }
