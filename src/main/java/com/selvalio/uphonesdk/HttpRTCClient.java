@@ -31,7 +31,7 @@ public class HttpRTCClient implements AppRTCClient {
     private static final String TAG = "RTCClient";
     private final AppRTCClient.SignalingEvents events;
     private final ExecutorService executor;
-    private PeerConnection.IceConnectionState iceConnState;
+    private volatile PeerConnection.IceConnectionState iceConnState;
     private final String forceSdp = "Request force connection";
     private String offerSdp;
     private String phoneId;
@@ -162,6 +162,11 @@ public class HttpRTCClient implements AppRTCClient {
         OkHttpClientManager.getInstance().postJsonAsyn(url, o.toString(), new OkHttpCallback<BaseEntity<AnswerBean>>() {
             @Override
             public void onSuccess(BaseEntity<AnswerBean> response) {
+                // An answer that arrives after disconnectFromRoom is dropped: the executor that
+                // would poll for candidates is shut down.
+                if (executor.isShutdown()) {
+                    return;
+                }
                 if (response != null && response.getData() != null) {
                     AnswerBean answerBean = response.getData();
                     // The answer field is itself a JSON string; see getResultFromResponse for its
@@ -180,7 +185,8 @@ public class HttpRTCClient implements AppRTCClient {
                 } else {
                     Log.e(TAG, "sendSdpNewApi onSuccess is null. " + response);
                     if (events != null) {
-                        events.onChannelError(response.getCode(), Constant.getErrorMessage(response.getCode()));
+                        int code = response != null ? response.getCode() : 1001;
+                        events.onChannelError(code, Constant.getErrorMessage(code));
                     }
                 }
             }
@@ -338,7 +344,8 @@ public class HttpRTCClient implements AppRTCClient {
 
     /**
      * The answer has three shapes. {code, desc} is a server error passed on as is. {sdp} is
-     * success: code 0, with the SDP in desc. Anything else becomes 1001.
+     * success: code 0, with the SDP in desc. Anything else, text that is not JSON included,
+     * becomes 1001.
      */
     private InnerResult getResultFromResponse(String answer) {
         InnerResult result = new InnerResult();
@@ -356,6 +363,8 @@ public class HttpRTCClient implements AppRTCClient {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            result.code = 1001;
+            result.desc = Constant.getErrorMessage(1001);
         }
         return result;
     }

@@ -38,17 +38,18 @@ public class OrientationListener implements SensorEventListener {
         float[] values = event.values;
         float x = values[0];
         float y = values[1];
-        int orientation = DEFAULT;
+        int orientation = this.mOrientation;
         // Thresholds are ±4.5 m/s² on the accelerometer x and y axes, about 27° of tilt against
         // 9.81. Upright (x≈0, y≈9.8) gives portrait, and on its side with x≈9.8 gives LANDSCAPE. A
-        // phone lying flat (x≈0, y≈0) matches no branch and becomes REVERSE_PORTRAIT.
+        // phone lying flat (x≈0, y≈0) or held at a diagonal matches no branch and keeps the last
+        // orientation.
         if (x < 4.5 && x >= -4.5 && y >= 4.5){
             orientation = DEFAULT;
         }else if (x >= 4.5 && y < 4.5 && y >= -4.5){
             orientation = LANDSCAPE;
         }else if (x <= -4.5 && y < 4.5 && y >= -4.5){
             orientation = REVERSE;
-        }else {
+        }else if (x < 4.5 && x >= -4.5 && y <= -4.5){
             orientation = REVERSE_PORTRAIT;
         }
         // Notifies only on a change. The start value is portrait, so a first portrait reading

@@ -334,11 +334,8 @@ public final class UPhone implements AppRTCClient.SignalingEvents,
 
     @Override
     public void onLiveInfoCapability(LiveInfoCapabilityBean bean) {
-        // Only a true value is copied, so a report of no support never clears bSupportLive, which
-        // starts as true.
-        if (bean.getData().isSupport()) {
-            bSupportLive = bean.getData().isSupport();
-        }
+        // bSupportLive starts as true; the server's report replaces it either way.
+        bSupportLive = bean.getData().isSupport();
     }
 
 
@@ -739,8 +736,9 @@ public final class UPhone implements AppRTCClient.SignalingEvents,
 
     /**
      * Acts only when not connected and when both appRtcClient and peerConnectionClient exist. The
-     * old client is closed right away. The restart is posted on the view after 1000 ms with a new
-     * EglBase; if there is no view, the client is closed and nothing restarts.
+     * old client is closed right away. The restart is posted on the view after 1000 ms with the
+     * EglBase of the connection, unless a disconnect came first; if there is no view, the client
+     * is closed and nothing restarts.
      */
     public void reconnect() {
         Log.d(TAG, "connected: " + connected + " appRtcClient: " + appRtcClient + " peerConnectionClient: " + peerConnectionClient);
@@ -755,7 +753,9 @@ public final class UPhone implements AppRTCClient.SignalingEvents,
                     uSurfaceView.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            EglBase eglBase = EglBase.create();
+                            if (appRtcClient == null) {
+                                return;
+                            }
                             startCall(eglBase);
                         }
                     }, 1000);
@@ -1115,6 +1115,10 @@ public final class UPhone implements AppRTCClient.SignalingEvents,
             peerConnectionClient.close();
             peerConnectionClient = null;
         }
+        if (eglBase != null) {
+            eglBase.release();
+            eglBase = null;
+        }
 
         if (audioManager != null) {
             audioManager.stop();
@@ -1133,7 +1137,7 @@ public final class UPhone implements AppRTCClient.SignalingEvents,
 
         boolean camera2supported = Camera2Enumerator.isSupported(mContext);
         if (camera2supported) {
-            videoCapturer = createCameraCapturer(new Camera1Enumerator());
+            videoCapturer = createCameraCapturer(new Camera2Enumerator(mContext));
         } else {
             videoCapturer = createCameraCapturer(new Camera1Enumerator());
         }
@@ -1399,6 +1403,7 @@ public final class UPhone implements AppRTCClient.SignalingEvents,
     }
 
     private void collectStatistics(StatsReport[] reports) {
+        totalBytesPerSec = 0;
         for (StatsReport report : reports) {
             // Keeps only inbound RTP reports, meaning ssrc ids that contain "recv". googRtt is the
             // round-trip time in milliseconds of the active candidate pair.
@@ -1515,8 +1520,8 @@ public final class UPhone implements AppRTCClient.SignalingEvents,
      * stats arrive every STAT_CALLBACK_PERIOD (1000 ms), that growth is close to bytes per second,
      * and dividing by 1024*1024 gives MiB/s. For example, video moving from 3,000,000 to 5,097,152
      * bytes is 2,097,152 bytes, which gives 2.0. Each call counts only the media type of the
-     * report it is given; the other type contributes 0. On the first report the last value is 0,
-     * so the whole running total is counted.
+     * report it is given, and collectStatistics sums the video and audio reports of one batch. On
+     * the first report the last value is 0, so the whole running total is counted.
      */
     private void getCurrentBitrate(Map<String, String> reportMap) {
         double videoBitrates = 0, audioBitrates = 0;
@@ -1530,7 +1535,7 @@ public final class UPhone implements AppRTCClient.SignalingEvents,
             audioBitrates = currentAudioBytes - lastAudioBytes;
             lastAudioBytes = currentAudioBytes;
         }
-        totalBytesPerSec = (videoBitrates + audioBitrates) / (1024 * 1024);
+        totalBytesPerSec += (videoBitrates + audioBitrates) / (1024 * 1024);
     }
 
 

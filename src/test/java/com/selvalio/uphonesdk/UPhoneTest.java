@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.hardware.Sensor;
 import android.os.Bundle;
 import android.os.Looper;
 
@@ -17,7 +19,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import com.obroria.cloudphone.AppTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSensor;
 import org.webrtc.DataChannel;
 import org.webrtc.PeerConnection;
 import org.webrtc.VideoFrame;
@@ -27,6 +33,8 @@ import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import stub.platform.Signaling;
@@ -77,7 +85,7 @@ public class UPhoneTest {
     }
 
     @Test
-    public void signallingErrorAnswerReachesConnectionFailure() {
+    public void signallingErrorAnswerReachesConnectionFailure() throws Exception {
         Signaling.addPhone("uphone-t2");
         Signaling.fail("uphone-t2", 1026, "phone in use");
         Listener busy = new Listener();
@@ -87,6 +95,80 @@ public class UPhoneTest {
         await(() -> busy.failureCode != 0 && unknown.failureCode != 0);
         assertEquals(1026, busy.failureCode);
         assertEquals(73002, unknown.failureCode);
+
+        HttpServer garbled = offerServer("{\"code\":0,\"message\":\"ok\",\"data\":{\"answer\":\"busy\"}}", new CountDownLatch(0));
+        Listener notJson = new Listener();
+        connect(new UPhone(RuntimeEnvironment.getApplication()), "uphone-t2", notJson);
+        await(() -> notJson.failureCode != 0);
+        assertEquals(1001, notJson.failureCode);
+        garbled.stop(0);
+    }
+
+    @Test
+    public void nothingOfAConnectionRunsOnAfterItsDisconnect() throws Exception {
+        // an answer that arrives after the disconnect
+        CountDownLatch answer = new CountDownLatch(1);
+        HttpServer slow = offerServer("{\"code\":0,\"message\":\"ok\",\"data\":{\"answer\":\"{\\\"sdp\\\":\\\"v=0\\\"}\"}}", answer);
+        UPhone first = new UPhone(RuntimeEnvironment.getApplication());
+        connect(first, "uphone-t4", new Listener());
+        await(() -> offers > 0);
+        first.disconnectUPhone();
+        answer.countDown();
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        slow.stop(0);
+
+        // a reconnect that a disconnect overtakes within its second
+        System.setProperty("uphonesdk.rtc.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        Signaling.addPhone("uphone-t5");
+        Signaling.fail("uphone-t5", 1026, "phone in use");
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        Listener failed = new Listener();
+        UPhone uPhone = new UPhone(RuntimeEnvironment.getApplication());
+        screen.setContentView(connect(uPhone, "uphone-t5", failed));
+        await(() -> failed.failureCode != 0);
+        uPhone.reconnection(false);
+        uPhone.disconnectUPhone();
+        List<PeerConnection> before = PeerConnection.created();
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(before.containsAll(PeerConnection.created())); // no new peer connection
+    }
+
+    @Test
+    public void onlyAnUprightOrSidewaysPhoneChangesTheOrientation() {
+        List<Integer> changes = new ArrayList<>();
+        OrientationListener listener = new OrientationListener(changes::add);
+        for (float[] xy : new float[][]{{9.8f, 0f}, {0f, 0f}, {7f, 7f}, {9.8f, 0f}, {0f, -9.8f}, {0f, 9.8f}}) {
+            listener.onSensorChanged(SensorEventBuilder.newBuilder()
+                    .setSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
+                    .setValues(new float[]{xy[0], xy[1], 0f}).build());
+        }
+        // landscape; flat, diagonal and landscape again keep it; upside down; upright
+        assertEquals(List.of(0, 9, 1), changes);
+    }
+
+    private volatile int offers;
+
+    /** A signalling server whose offer endpoint answers with reply once release opens. */
+    private HttpServer offerServer(String reply, CountDownLatch release) throws Exception {
+        HttpServer answers = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        answers.createContext("/api/v1/send_offer_receive_answer", exchange -> {
+            offers++;
+            try {
+                release.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            byte[] body = reply.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        answers.start();
+        System.setProperty("uphonesdk.rtc.url", "http://127.0.0.1:" + answers.getAddress().getPort() + "/");
+        return answers;
     }
 
     /** As PhoneDetailActivity does it. */

@@ -2,7 +2,6 @@ package com.selvalio.uphonesdk.okhttputils.interceptor;
 
 import android.util.Log;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
 import okhttp3.Interceptor;
@@ -10,8 +9,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-import okio.BufferedSink;
-import okio.Okio;
+import okio.Buffer;
 
 import org.json.JSONObject;
 
@@ -31,11 +29,11 @@ public class RequestInterceptor implements Interceptor {
 
         if("post".equalsIgnoreCase(method)){
             // The body is written into an in-memory buffer, because a RequestBody can only be read
-            // by writing it to a sink.
-            BufferedSink bufferedSink = Okio.buffer(Okio.sink(new ByteArrayOutputStream()));
-            body.writeTo(bufferedSink);
+            // by writing it to a sink; the buffer keeps all of it, however long.
+            Buffer buffer = new Buffer();
+            body.writeTo(buffer);
             // The bytes are decoded as UTF-8 whatever charset the content type declares.
-            String req = bufferedSink.buffer().readByteString().utf8();
+            String req = buffer.readUtf8();
 
             // A body that is not a JSON object makes JSONObject throw. The exception is printed
             // and the original request proceeds.
