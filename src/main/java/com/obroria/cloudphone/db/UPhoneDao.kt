@@ -30,7 +30,7 @@ interface UPhoneDao {
     fun getGroupUPhone(grouped: String): List<UPhoneEntity>
 
     @Query("SELECT * FROM uphone where id=:id")
-    fun getById(id: String): UPhoneEntity
+    fun getById(id: String): UPhoneEntity?
 
     @Update
     suspend fun updateUPhone(uPhone: UPhoneEntity)

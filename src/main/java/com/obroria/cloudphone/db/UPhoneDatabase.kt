@@ -19,6 +19,7 @@ abstract class UPhoneDatabase : RoomDatabase() {
     companion object {
         private var instance: UPhoneDatabase? = null
 
+        @Synchronized
         fun getInstance(): UPhoneDatabase {
             if (instance == null) {
                 // Needs AppInfo.init to have run first, because the context comes from

@@ -162,6 +162,7 @@ class PhoneRepository private constructor(): BaseRepository() {
     suspend fun importFile(uPhones: Array<String>, groups: Array<String>, fileName: String, fileUrl: String): NetResult<UCloudResponse> = catchException {
         val param = NetworkUtils.createParamMap()
         param["PhoneIds"] = uPhones
+        param["GroupIds"] = groups
         param["FileName"] = fileName
         param["URL"] = fileUrl
         service.importFile(param)

@@ -192,7 +192,8 @@ class PreviewRtcManager private constructor() {
             if (isDisconnect) return
             if (retryTimes < 10) {
                 "retry connect retryTimes1026: $retryTimes1026".logD(TAG)
-                if (++retryTimes1026 == 1026) {
+                if (errorCode == 1026) {
+                    retryTimes1026++
                     iUPhone.reconnection(true)
                 } else {
                     iUPhone.reconnection(false)
@@ -216,6 +217,8 @@ class PreviewRtcManager private constructor() {
             isDisconnect = true
             isEnableSoftCoding = false
             this.disconnectResult = disconnectResult
+            // A client still waiting in the queue never connected, so no close will report for it.
+            if (queueClient.remove(this)) disconnectResult.invoke(true)
             iUPhone.disconnectUPhone()
             uSurfaceView.release()
             iUPhoneMap.remove(uPhoneId)
@@ -303,7 +306,7 @@ class PreviewRtcManager private constructor() {
                 // 被踢出
                 10008 -> {
                     "被强制踢出".logD(TAG)
-                    iUPhone.disconnectUPhone()
+                    disconnect { }
                 }
                 // 启动游戏
                 10005 -> {

@@ -103,6 +103,8 @@ object RtcConstant {
             while ((reader.readLine().also { str = it }) != null) {
                 Log.i("getCpuAbi :", str!!)
             }
+            reader.close()
+            process.destroy()
         } catch (e: IOException) {
             e.printStackTrace()
         }
@@ -117,9 +119,8 @@ object RtcConstant {
         return try {
             md5 = MessageDigest.getInstance("MD5")
             val bytes = md5.digest(value.toByteArray())
-            // Signum 1 keeps the value positive. Leading zero bytes are not padded, so the hex can
-            // be shorter than 32 characters.
-            val result = BigInteger(1, bytes).toString(16)
+            // Signum 1 keeps the value positive; leading zeros are padded to the full 32 characters.
+            val result = String.format("%032x", BigInteger(1, bytes))
             result.uppercase(Locale.getDefault())
         } catch (e: Exception) {
             throw RuntimeException(e)

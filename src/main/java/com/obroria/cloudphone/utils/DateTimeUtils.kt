@@ -6,7 +6,8 @@ import java.util.Date
 object DateTimeUtils {
 
     fun stampToTimeHHmm(stamp: Long): String {
-        return SimpleDateFormat("H小时m分钟").format(Date(stamp))
+        // The stamp is a duration in milliseconds; hours do not wrap at a day.
+        return "${stamp / (60 * 60 * 1000)}小时${stamp / (60 * 1000) % 60}分钟"
     }
 
     @JvmStatic

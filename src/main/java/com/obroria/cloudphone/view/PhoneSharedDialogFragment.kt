@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
 import android.provider.MediaStore
 import android.view.KeyEvent
 import android.view.LayoutInflater
@@ -17,8 +18,23 @@ import com.obroria.cloudphone.utils.BitmapUtils
 
 import java.util.Calendar
 
-class PhoneSharedDialogFragment(private val entity: UPhoneEntity) : BottomSheetDialogFragment() {
+class PhoneSharedDialogFragment() : BottomSheetDialogFragment() {
+    private lateinit var entity: UPhoneEntity
     private lateinit var viewBinding: DialogLayoutPhoneSharedBinding
+
+    constructor(entity: UPhoneEntity) : this() {
+        this.entity = entity
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system (rotation, process restore): the phone it was shown with is
+        // gone, so it closes.
+        if (!::entity.isInitialized) {
+            showsDialog = false
+            dismissAllowingStateLoss()
+        }
+    }
 
     companion object {
         /**
@@ -66,13 +82,14 @@ class PhoneSharedDialogFragment(private val entity: UPhoneEntity) : BottomSheetD
             val shareIntent = Intent()
             shareIntent.action = Intent.ACTION_SEND
 
-            // Render the shared view to an image in the gallery and share its URI
+            // Render the shared view to an image in the gallery and share its URI; when the
+            // gallery takes no image, nothing is shared and the card stays open.
             val uri = Uri.parse(
                 MediaStore.Images.Media.insertImage(
                     context?.contentResolver,
                     BitmapUtils.view2Bitmap(binding.phoneSharedView),
                     "IMG_" + Calendar.getInstance().time, null
-                )
+                ) ?: return@setOnClickListener
             )
             shareIntent.type = "image/*"
             shareIntent.putExtra(Intent.EXTRA_STREAM, uri)

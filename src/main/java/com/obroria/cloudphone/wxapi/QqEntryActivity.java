@@ -43,10 +43,18 @@ public class QqEntryActivity extends Activity {
     @Override
     @SuppressWarnings("deprecation")
     protected void onActivityResult(int reqCode, int resultCode, Intent data) {
-        QqManager.BaseUiListener listener = new QqManager.BaseUiListener();
+        // Only a completed login posts its token; a cancel or an error posts nothing.
+        final boolean[] completed = {false};
+        QqManager.BaseUiListener listener = new QqManager.BaseUiListener() {
+            @Override
+            public void onComplete(Object response) {
+                super.onComplete(response);
+                completed[0] = true;
+            }
+        };
         Tencent.onActivityResultData(reqCode, resultCode, data, listener);
         Tencent.handleResultData(data, listener);
-        if (!TextUtils.isEmpty(eventKey)) {
+        if (completed[0] && !TextUtils.isEmpty(eventKey)) {
             LogUtils.d(TAG, "OpenId : " + QqManager.getInstance().getTencent().getOpenId());
             LiveEventBus.get(eventKey).post(QqManager.getInstance().getTencent().getAccessToken());
         }

@@ -46,6 +46,8 @@ public class QqManager {
             case -1:
                 ToastUtils.showToast("登录异常");
                 QqManager.getInstance().getTencent().logout(AppInfo.getApplication());
+                // No login result will come back to close the asking screen.
+                activity.finish();
                 break;
             case 0:
             case 1:
@@ -56,6 +58,7 @@ public class QqManager {
                 break;
             default:
                 ToastUtils.showToast("登录出错");
+                activity.finish();
                 break;
         }
     }

@@ -23,12 +23,13 @@ object DownloadUtils {
                 }
             }
         }
-        // Without any "?", the last path segment is used as the name.
+        // Without any "?", the last path segment is used as the name; an empty one gets the
+        // fallback name.
         var lastFileName: String? = null
         if (split.isNotEmpty()) {
             lastFileName = split[split.size - 1]
         }
-        if (lastFileName == null) {
+        if (lastFileName.isNullOrEmpty()) {
             lastFileName = "unknownfile_" + System.currentTimeMillis()
         }
         return lastFileName

@@ -40,4 +40,11 @@ class PhoneRepositoryTest {
         val other = repo.setName("uphone-0007", "Mine") as NetResult.Failure // another account's phone
         assertEquals("unknown phone uphone-0007", other.data.msg)
     }
+
+    @Test
+    fun importFileReachesThePhonesOfTheGivenGroups() = runBlocking {
+        repo.importFile(arrayOf("uphone-0001"), arrayOf("g2"), "notes.txt", "http://files.example/notes.txt")
+        val received = listOf("uphone-0001", "uphone-0003", "uphone-0004").map { platform.server.phone(it).files.singleOrNull()?.get(0) }
+        assertEquals(listOf("notes.txt", "notes.txt", "notes.txt"), received)
+    }
 }

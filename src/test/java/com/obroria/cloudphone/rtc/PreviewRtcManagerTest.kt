@@ -6,6 +6,7 @@ import com.sun.net.httpserver.HttpServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
@@ -53,6 +54,17 @@ class PreviewRtcManagerTest {
         val soft = sentProto(ids[0]).first { it.code == 134 }
         assertEquals(2, soft.msg.unpack(Control.secm::class.java).v)
         assertFalse(codes(ids[1]).contains(134))
+    }
+
+    @Test
+    fun queuedPreviewDisconnectedBeforeItsTurnNeverConnects() {
+        val ids = (1..7).map { "uphone-q$it" }.onEach(Signaling::addPhone)
+        ids.forEach { manager.getPreviewUSurfaceView(it) }
+        var result: Boolean? = null
+        manager.disconnect(ids[5]) { result = it }
+        assertEquals(true, result)
+        await { (ids - ids[5]).all { channelOf(it)?.state() == DataChannel.State.OPEN } }
+        assertNull(Signaling.lastOffer(ids[5]))
     }
 
     @Test

@@ -70,6 +70,14 @@ class EntryActivitiesTest {
 
         assertEquals(listOf<Any?>("qq-token-9"), values)
         assertEquals("OPENID1", QqManager.getInstance().tencent.openId)
+
+        // a sign-in the user cancels posts nothing, not the token stored before
+        val cancelled = Robolectric.buildActivity(QqEntryActivity::class.java,
+            Intent().putExtra(QqEntryActivity.DATA_EVENT, QqEntryActivity.EVENT_QQ_LOGIN)).create().get()
+        shadowOf(cancelled).receiveResult(shadowOf(cancelled).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf<Any?>("qq-token-9"), values)
+        assertEquals(true, cancelled.isFinishing)
     }
 
     @Test

@@ -20,7 +20,7 @@ public class NetSpeed {
     }
 
     public long getTotalRxBytes(int uid) {
-        // Device-wide received total in whole KB, or 0 where the platform reports UNSUPPORTED.
-        return TrafficStats.getTotalRxBytes() == TrafficStats.UNSUPPORTED ? 0 : (TrafficStats.getTotalRxBytes() / 1024);//转为KB
+        // The uid's received total in whole KB, or 0 where the platform reports UNSUPPORTED.
+        return TrafficStats.getUidRxBytes(uid) == TrafficStats.UNSUPPORTED ? 0 : (TrafficStats.getUidRxBytes(uid) / 1024);//转为KB
     }
 }

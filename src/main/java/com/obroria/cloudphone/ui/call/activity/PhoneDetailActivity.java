@@ -175,9 +175,10 @@ public class PhoneDetailActivity extends BaseLogActivity implements ICallSetting
     }
 
     private void startNetWatcher() {
-        // stopNetWatcher cancels and nulls the timer, and a cancelled java.util.Timer cannot
-        // schedule again, so a fresh one is created here. The first poll runs one second after
-        // start, then every second.
+        // A running timer is stopped first, so a resume without a stop does not add a second
+        // poll. A cancelled java.util.Timer cannot schedule again, so a fresh one is created here.
+        // The first poll runs one second after start, then every second.
+        stopNetWatcher();
         if (null == netStatusTimer) {
             netStatusTimer = new Timer();
         }
@@ -232,7 +233,7 @@ public class PhoneDetailActivity extends BaseLogActivity implements ICallSetting
         ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
         if (clipboard != null && clipboard.hasPrimaryClip() && clipboard.getPrimaryClip().getItemCount() > 0) {
             ClipData.Item item = clipboard.getPrimaryClip().getItemAt(0);
-            String content = String.valueOf(item.getText());
+            String content = item.getText() == null ? null : item.getText().toString();
             if (!TextUtils.
                     isEmpty(content)) {
 

@@ -31,6 +31,7 @@ public class FloatSettingButton extends LinearLayout {
 
     public FloatSettingButton(Context context) {
         super(context);
+        initView(context);
     }
 
     public FloatSettingButton(Context context, AttributeSet attrs) {

@@ -17,7 +17,7 @@ public class MyRadioButton extends RadioButton {
     private float mImg_height;
 
     public MyRadioButton(Context context) {
-        super(context);
+        this(context, null);
         this.context = context;
     }
 
@@ -34,8 +34,8 @@ public class MyRadioButton extends RadioButton {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // Each setCompoundDrawables call below replaces all four slots. If several drawables
-        // exist, only the last one checked is kept: bottom, then top, right, left.
+        // Each setCompoundDrawables call below passes all four slots, so every side keeps its
+        // drawable at the set size.
         Drawable drawableLeft = getCompoundDrawables()[0];
         Drawable drawableTop = getCompoundDrawables()[1];
         Drawable drawableRight = getCompoundDrawables()[2];
@@ -43,22 +43,22 @@ public class MyRadioButton extends RadioButton {
 
         if (drawableLeft != null) { //注意 此处一定要 setBounds 设置图片大小，不然是默认大小
             drawableLeft.setBounds(0, 0, (int) mImg_width, (int) mImg_height);
-            setCompoundDrawables(drawableLeft, null, null, null);//画在左边
+            setCompoundDrawables(drawableLeft, drawableTop, drawableRight, drawableBottom);//画在左边
         }
 
         if (drawableRight != null) {
             drawableRight.setBounds(0, 0, (int) mImg_width, (int) mImg_height);
-            setCompoundDrawables(null, null, drawableRight, null);//画在右边
+            setCompoundDrawables(drawableLeft, drawableTop, drawableRight, drawableBottom);//画在右边
         }
 
         if (drawableTop != null) {
             drawableTop.setBounds(0, 0, (int) mImg_width, (int) mImg_height);
-            setCompoundDrawables(null, drawableTop, null, null);//画在上边
+            setCompoundDrawables(drawableLeft, drawableTop, drawableRight, drawableBottom);//画在上边
         }
 
         if (drawableBottom != null) {
             drawableBottom.setBounds(0, 0, (int) mImg_width, (int) mImg_height);
-            setCompoundDrawables(null, null, null, drawableBottom);//画在下边
+            setCompoundDrawables(drawableLeft, drawableTop, drawableRight, drawableBottom);//画在下边
         }
     }
 }

@@ -35,6 +35,8 @@ class MainActivity : BaseActivity<MainActivityViewModel, ActivityMainBinding>() 
 
     private var currentTitles = mutableListOf<String>()
 
+    private var tabLayoutMediator: TabLayoutMediator? = null
+
 
     companion object {
         @JvmField
@@ -116,13 +118,15 @@ class MainActivity : BaseActivity<MainActivityViewModel, ActivityMainBinding>() 
             }
 
             llTabLayoutRoot.visible(currentTitles.size > 1)
-            // The tab bar is shown only for two or more groups. Old tabs are removed before a new
-            // mediator attaches, because this runs again on each group update.
+            // The tab bar is shown only for two or more groups. Old tabs are removed and the old
+            // mediator detached before a new one attaches, because this runs again on each group
+            // update.
             if (currentTitles.size > 1) {
                 tabLayout.removeAllTabs()
-                TabLayoutMediator(tabLayout, viewPager) { tab, position ->
+                tabLayoutMediator?.detach()
+                tabLayoutMediator = TabLayoutMediator(tabLayout, viewPager) { tab, position ->
                     tab.text = currentTitles[position]
-                }.attach()
+                }.apply { attach() }
             }
 
             ivMine.setOnClickListener {

@@ -3,6 +3,7 @@ package com.obroria.cloudphone.ui.home.fragment
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Rect
+import android.os.Bundle
 import android.util.Log
 import android.view.View
 import androidx.activity.result.ActivityResult
@@ -24,12 +25,20 @@ import com.obroria.cloudphone.ui.login.manager.UserLoginManager
 import com.obroria.cloudphone.ui.phone.dialog.PhoneMenuDialogFragment
 import com.obroria.cloudphone.utils.DisplayUtil
 import java.util.Calendar
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collect
 import androidx.paging.LoadState
 
-class PhoneListFragment(val groupId: String) :
+class PhoneListFragment() :
     BaseFragment<PhoneListViewModel, FragmentPhoneListBinding>() {
+    constructor(groupId: String) : this() {
+        arguments = Bundle().apply { putString("groupId", groupId) }
+    }
+
+    /** Kept in the arguments, so a page the system recreates still knows its group. */
+    val groupId: String get() = requireArguments().getString("groupId", "")
+    private var pagingJob: Job? = null
     private var isFirstRefresh: Boolean = true
     internal val adapter: PhoneListAdapter = PhoneListAdapter()
     private val launcherActivity: ActivityResultLauncher<Intent> =
@@ -151,9 +160,10 @@ class PhoneListFragment(val groupId: String) :
     }
 
     private fun getPhoneList() {
-        // Each call starts another collector in lifecycleScope, which ends when the fragment's
-        // lifecycle is destroyed.
-        lifecycleScope.launch {
+        // Each call replaces the collector of the call before; the last one ends when the
+        // fragment's lifecycle is destroyed.
+        pagingJob?.cancel()
+        pagingJob = lifecycleScope.launch {
             mViewModel.getPagingData(groupId).collect {
                 adapter.submitData(it)
             }

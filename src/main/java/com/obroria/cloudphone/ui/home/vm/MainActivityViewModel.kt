@@ -57,6 +57,7 @@ class MainActivityViewModel : BaseViewModel() {
                     }
                 }
                 currentTabTitles.clear()
+                originTabTitles.clear()
                 resultData.data.items.forEach {
                     // If no phone groups were collected (the phone list failed or was empty),
                     // every group is kept.
@@ -102,9 +103,9 @@ class MainActivityViewModel : BaseViewModel() {
                 ToastUtils.showToast(R.string.login_token_invalidate_relogin)
                 loginExpireData.postValue(true)
             }
-            // Posted on both paths. After a failure it carries whatever titles the list already
-            // held.
-            selectGroupLiveData.postValue(currentTabTitles)
+            // Posted on both paths, as a copy that later edits of currentTabTitles leave alone.
+            // After a failure it carries whatever titles the list already held.
+            selectGroupLiveData.postValue(ArrayList(currentTabTitles))
         }
     }
 
@@ -118,9 +119,8 @@ class MainActivityViewModel : BaseViewModel() {
             titles.forEach {
                 currentTabTitles.add(it)
             }
-            // Posts the same list instance, so later edits to currentTabTitles reach observers
-            // too.
-            selectGroupLiveData.postValue(currentTabTitles)
+            // Posts a copy, so later edits to currentTabTitles do not reach observers.
+            selectGroupLiveData.postValue(ArrayList(currentTabTitles))
         }
     }
 

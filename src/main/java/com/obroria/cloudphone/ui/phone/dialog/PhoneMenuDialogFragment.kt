@@ -3,6 +3,7 @@ package com.obroria.cloudphone.ui.phone.dialog
 import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
+import android.os.Bundle
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import androidx.fragment.app.FragmentActivity
@@ -20,15 +21,30 @@ import com.obroria.cloudphone.view.PhoneSharedDialogFragment
  *description: 底部选项菜单
  *
  */
-class PhoneMenuDialogFragment(
+class PhoneMenuDialogFragment() : BottomSheetDialogFragment() {
     /** 显示的数据实体类 */
-    private val entity: UPhoneEntity,
+    private lateinit var entity: UPhoneEntity
     /** 云手机设备操作接口 */
-    private val uPhoneControl: IUPhoneControl,
+    private lateinit var uPhoneControl: IUPhoneControl
     /** 对话框关闭或取消时的回调 */
-    private val runnable: Runnable?
-) : BottomSheetDialogFragment() {
+    private var runnable: Runnable? = null
     private lateinit var viewBinding: DialogPhoneMenuBinding
+
+    constructor(entity: UPhoneEntity, uPhoneControl: IUPhoneControl, runnable: Runnable?) : this() {
+        this.entity = entity
+        this.uPhoneControl = uPhoneControl
+        this.runnable = runnable
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system (rotation, process restore): the phone and the callbacks it was
+        // shown with are gone, so it closes.
+        if (!::entity.isInitialized) {
+            showsDialog = false
+            dismissAllowingStateLoss()
+        }
+    }
 
     override fun setupDialog(dialog: Dialog, style: Int) {
         super.setupDialog(dialog, style)

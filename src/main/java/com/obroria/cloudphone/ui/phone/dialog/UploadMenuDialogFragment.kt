@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.WindowManager
 import androidx.activity.result.ActivityResult
@@ -34,10 +35,17 @@ import java.io.File
  *description: 上传文件到所选云手机弹窗
  *
  */
-class UploadMenuDialogFragment(
-    val uPhoneIds: String,
-    val groupIds: String
-) : BottomSheetDialogFragment() {
+class UploadMenuDialogFragment() : BottomSheetDialogFragment() {
+    constructor(uPhoneIds: String, groupIds: String) : this() {
+        arguments = Bundle().apply {
+            putString("uPhoneIds", uPhoneIds)
+            putString("groupIds", groupIds)
+        }
+    }
+
+    /** Kept in the arguments, so a dialog the system recreates still uploads to them. */
+    val uPhoneIds: String get() = requireArguments().getString("uPhoneIds", "")
+    val groupIds: String get() = requireArguments().getString("groupIds", "")
     private lateinit var viewBinding: DialogUploadMenuBinding
 
     /** 选择文件 回调 */

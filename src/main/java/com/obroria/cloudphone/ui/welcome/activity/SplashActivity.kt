@@ -119,6 +119,8 @@ class SplashActivity : BaseActivity<SplashActivityVM, ActivitySplashBinding>() {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                // Without version info the app goes on as it does when there is no update.
+                lifecycleOwner.lifecycleScope.launch(Dispatchers.Main) { stepIntoActivity() }
             }
         }
     }

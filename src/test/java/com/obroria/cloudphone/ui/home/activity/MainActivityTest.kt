@@ -6,6 +6,8 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
@@ -32,6 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+import kotlinx.coroutines.job
 import java.util.concurrent.TimeUnit
 
 @RunWith(AppTestRunner::class)
@@ -45,6 +48,14 @@ class MainActivityTest {
     }
 
     private fun MainActivity.pages() = findViewById<ViewPager2>(R.id.view_pager).adapter?.itemCount ?: 0
+
+    /** Taps the tab sort button; the MY_TABS and OTHER_TABS the sort screen is opened with. */
+    private fun MainActivity.sortTabs(): Pair<Any?, Any?> {
+        findViewById<View>(R.id.iv_tab_sort).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sort = shadowOf(this).nextStartedActivity
+        return sort.getSerializableExtra("MY_TABS") to sort.getSerializableExtra("OTHER_TABS")
+    }
 
     @Test
     fun oneGroupGivesNoTabBarAndDoubleBackExits() {
@@ -133,11 +144,22 @@ class MainActivityTest {
         val again = openMain().get()
         Screens.await { again.pages() == 2 }
         assertEquals(listOf("直播", "默认分组"), again.tabs())
-        again.findViewById<View>(R.id.iv_tab_sort).performClick()
+        assertEquals(listOf("直播", "默认分组") to listOf("游戏"), again.sortTabs())
+    }
+
+    @Test
+    fun aRecreatedMainScreenKeepsItsPagesAndTheStoredTabOrder() {
+        platform.loginAsUser("13800000001", "demo1234")
+        Store.put(MainActivityViewModel.KEY_GROUP_TITLES, listOf("直播", "默认分组"))
+        Store.put(MainActivityViewModel.KEY_OTHER_GROUP_TITLES, listOf("游戏"))
+        val controller = openMain()
+        Screens.await { controller.get().pages() == 2 }
+        val main = controller.recreate().get() // rotation: the pages come back from saved state
+        val model = ViewModelProvider(main)[MainActivityViewModel::class.java]
+        Screens.await { model.viewModelScope.coroutineContext.job.children.none { it.isActive } }
         shadowOf(Looper.getMainLooper()).idle()
-        val next = shadowOf(again).nextStartedActivity
-        assertEquals(listOf("直播", "默认分组"), next.getSerializableExtra("MY_TABS"))
-        assertEquals(listOf("游戏"), next.getSerializableExtra("OTHER_TABS"))
+        assertEquals(listOf("直播", "默认分组"), main.tabs())
+        assertEquals(listOf("直播", "默认分组") to listOf("游戏"), main.sortTabs())
     }
 
     @Test

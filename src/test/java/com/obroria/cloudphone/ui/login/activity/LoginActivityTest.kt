@@ -1,6 +1,8 @@
 package com.obroria.cloudphone.ui.login.activity
 
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.URLSpan
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
@@ -91,6 +93,9 @@ class LoginActivityTest {
         page.type(R.id.edt_password, "demo1")
         assertEquals(app.getString(R.string.login_password_digits_toast), page.click(R.id.stv_login_btn))
         page.type(R.id.edt_password, "demo1234")
+        val agreement = page.findViewById<CheckBox>(R.id.cb_agreement).text as Spanned
+        assertEquals(listOf(R.string.login_agreement_link_1, R.string.login_agreement_link_2).map(app::getString),
+            agreement.getSpans(0, agreement.length, URLSpan::class.java).map { it.url })
         assertEquals(app.getString(R.string.login_agreement_toast), page.click(R.id.stv_login_btn))
         page.findViewById<CheckBox>(R.id.cb_agreement).isChecked = true
         page.click(R.id.stv_login_btn)

@@ -24,10 +24,12 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 
 /** Logs in at the stand-in, opens MainActivity as the login screen does and waits for the first tab's grid. */
 class PhoneGrid(platform: PlatformRule, subAccount: Boolean = false) {
+    val controller: ActivityController<MainActivity>
     val main: MainActivity
     val list: PhoneListFragment
 
@@ -45,7 +47,8 @@ class PhoneGrid(platform: PlatformRule, subAccount: Boolean = false) {
         Store.putString(MainActivityViewModel.KEY_OTHER_GROUP_TITLES, "")
         val app = RuntimeEnvironment.getApplication()
         MainActivity.show(app)
-        main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        main = controller.get()
         idleUntil { main.fragments.isNotEmpty() }
         list = main.fragments[0] as PhoneListFragment // 默认分组: uphone-0006, -0002, -0001
         idleUntil { list.adapter.itemCount == 3 }

@@ -1,6 +1,11 @@
 package com.obroria.cloudphone.ui.phone.dialog
 
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
 import com.obroria.cloudphone.AppTestRunner
@@ -8,6 +13,7 @@ import com.obroria.cloudphone.PlatformRule
 import com.obroria.cloudphone.R
 import com.obroria.cloudphone.db.UPhoneDatabase
 import com.obroria.cloudphone.ui.phone.dialog.PhoneGrid.Companion.idleUntil
+import com.obroria.cloudphone.view.PhoneSharedDialogFragment
 import com.obroria.cloudphone.view.PhoneSharedView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -20,6 +26,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.text.SimpleDateFormat
@@ -62,7 +69,7 @@ class PhoneMenuDialogFragmentTest {
         grid.awaitToast(R.string.phone_control_success)
         assertEquals("Studio", phone.name)
         val dao = UPhoneDatabase.getInstance().uPhoneDao()
-        assertTrue(idleUntil { runBlocking(Dispatchers.IO) { dao.getById("uphone-0002").name } == "Studio" })
+        assertTrue(idleUntil { runBlocking(Dispatchers.IO) { dao.getById("uphone-0002")?.name } == "Studio" })
     }
 
     @Test
@@ -128,5 +135,41 @@ class PhoneMenuDialogFragmentTest {
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("image/*", send.type)
         assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM))
+    }
+
+    /** A gallery that takes no image. */
+    class RefusingGallery : ContentProvider() {
+        override fun onCreate() = true
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) = null
+        override fun getType(uri: Uri): String? = null
+        override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
+        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
+    }
+
+    @Test
+    fun shareCardStaysOpenWhenTheGalleryTakesNoImage() {
+        Robolectric.setupContentProvider(RefusingGallery::class.java, MediaStore.AUTHORITY)
+        val grid = PhoneGrid(platform)
+        grid.openMenu("uphone-0001").dialog!!.findViewById<View>(R.id.ll_shared).performClick()
+        grid.dialog("PhoneSharedDialogFragment")!!.dialog!!.findViewById<View>(R.id.tv_shared).performClick()
+        assertNull(shadowOf(grid.main).nextStartedActivity)
+        assertNotNull(grid.dialog("PhoneSharedDialogFragment"))
+    }
+
+    @Test
+    fun aRecreatedScreenKeepsTheUploadDialogAndClosesTheMenuAndShareCard() {
+        val grid = PhoneGrid(platform)
+        val phone = grid.list.adapter.snapshot().items.first { it.id == "uphone-0001" }
+        PhoneMenuDialogFragment.show(grid.main, phone, grid.viewModel) {}
+        PhoneSharedDialogFragment.show(grid.main, phone)
+        UploadMenuDialogFragment.show(grid.main, "uphone-0001", "g2")
+        shadowOf(Looper.getMainLooper()).idle()
+        val fragments = grid.controller.recreate().get().supportFragmentManager // rotation
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(fragments.findFragmentByTag("PhoneMenuDialogFragment"))
+        assertNull(fragments.findFragmentByTag("PhoneSharedDialogFragment"))
+        val upload = fragments.findFragmentByTag("UploadMenuDialogFragment") as UploadMenuDialogFragment
+        assertEquals("uphone-0001" to "g2", upload.uPhoneIds to upload.groupIds)
     }
 }

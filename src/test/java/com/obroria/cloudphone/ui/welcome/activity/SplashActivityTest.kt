@@ -22,6 +22,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -47,11 +48,22 @@ class SplashActivityTest {
 
         val token = platform.login("13800000001", "demo1234")
         UserLoginManager.setUserLoginInfo(runBlocking { (LoginRepository.getInstance().userInfo() as NetResult.Success).data })
-        val again = Screens.launch() as SplashActivity
+        val controller = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        val again = controller.get()
         Screens.await { again.isFinishing }
+        controller.pause().stop().destroy() // as Android ends a finished activity
         assertEquals(MainActivity::class.java.name, Screens.next(again)!!.component!!.className)
         Screens.await { UserLoginManager.getToken() != token }
         assertTrue(runBlocking { LoginRepository.getInstance().userInfo() } is NetResult.Success)
+    }
+
+    @Test
+    fun aFailedVersionCheckStillGoesOn() {
+        Screens.install(2)
+        platform.server.failNext("app/version", 500, "busy")
+        val splash = Screens.launch()
+        Screens.await { splash.isFinishing }
+        assertEquals(LoginActivity::class.java.name, Screens.next(splash)!!.component!!.className)
     }
 
     @Test
