@@ -279,8 +279,8 @@ public class LeftStickView extends View {
     public boolean onTouchEvent(MotionEvent event){
         touch_x = (int) event.getX();
         touch_y = (int) event.getY();
-        // isTouch is set for every action, and only ACTION_UP clears it. center_x and center_y
-        // come from the last onDraw.
+        // isTouch is set for every action, and only ACTION_UP or ACTION_CANCEL clears it. center_x
+        // and center_y come from the last onDraw.
         isTouch = true;
         sqrt = sqrt((touch_x-center_x)*(touch_x-center_x)+(touch_y-center_y)*(touch_y-center_y));
         switch (event.getAction()){
