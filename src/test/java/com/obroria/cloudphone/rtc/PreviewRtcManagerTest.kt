@@ -1,6 +1,5 @@
 package com.obroria.cloudphone.rtc
 
-import android.os.Looper
 import com.selvalio.core.utils.AppInfo
 import com.sun.net.httpserver.HttpServer
 import org.junit.After
@@ -8,15 +7,15 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import com.obroria.cloudphone.AppTestRunner
+import com.obroria.cloudphone.awaitIdle
+import com.obroria.cloudphone.channelOf
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.webrtc.DataChannel
-import org.webrtc.PeerConnection
 import stub.platform.Signaling
 import wumi.Control
 import java.net.InetSocketAddress
@@ -49,8 +48,8 @@ class PreviewRtcManagerTest {
         // a started client has taken its view's touches; the last two wait in the queue
         assertEquals(listOf(true, true, true, true, true, false, false), views.map { shadowOf(it).onTouchListener != null })
 
-        await { ids.all { channelOf(it)?.state() == DataChannel.State.OPEN } }
-        await { codes(ids[0]).contains(134) && codes(ids[1]).contains(135) }
+        awaitIdle(10) { ids.all { channelOf(it)?.state() == DataChannel.State.OPEN } }
+        awaitIdle(10) { codes(ids[0]).contains(134) && codes(ids[1]).contains(135) }
         val soft = sentProto(ids[0]).first { it.code == 134 }
         assertEquals(2, soft.msg.unpack(Control.secm::class.java).v)
         assertFalse(codes(ids[1]).contains(134))
@@ -63,7 +62,7 @@ class PreviewRtcManagerTest {
         var result: Boolean? = null
         manager.disconnect(ids[5]) { result = it }
         assertEquals(true, result)
-        await { (ids - ids[5]).all { channelOf(it)?.state() == DataChannel.State.OPEN } }
+        awaitIdle(10) { (ids - ids[5]).all { channelOf(it)?.state() == DataChannel.State.OPEN } }
         assertNull(Signaling.lastOffer(ids[5]))
     }
 
@@ -72,19 +71,14 @@ class PreviewRtcManagerTest {
         val ids = arrayListOf("uphone-b1", "uphone-b2", "uphone-b3").onEach(Signaling::addPhone)
         manager.setBatchOperationUPhone(ids)
         manager.batchOperationConnect()
-        await { manager.isBatchOperationEnd(null) }
+        awaitIdle(10) { manager.isBatchOperationEnd(null) }
 
         val message = Control.raw_msg.newBuilder().setCode(115).build().toByteArray()
         manager.sendBatchOperationChannelMessage("uphone-b1", message)
-        await { sent("uphone-b2").any { it.contentEquals(message) } && sent("uphone-b3").any { it.contentEquals(message) } }
+        awaitIdle(10) { sent("uphone-b2").any { it.contentEquals(message) } && sent("uphone-b3").any { it.contentEquals(message) } }
         assertTrue(sent("uphone-b1").none { it.contentEquals(message) })
     }
 
-    /** The data channel of the peer connection whose offer went to phoneId. */
-    private fun channelOf(phoneId: String): DataChannel? {
-        val offer = Signaling.lastOffer(phoneId) ?: return null
-        return PeerConnection.created().firstOrNull { it.localDescription?.description == offer }?.dataChannels()?.first()
-    }
 
     private fun sent(phoneId: String): List<ByteArray> =
         channelOf(phoneId)!!.sent().filter { it.binary }.map { ByteArray(it.data.remaining()).also(it.data::get) }
@@ -93,13 +87,4 @@ class PreviewRtcManagerTest {
 
     private fun codes(phoneId: String) = sentProto(phoneId).map { it.code }
 
-    /** Runs the main looper until condition holds (10 s at most). */
-    private fun await(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            if (System.currentTimeMillis() > end) fail("timed out")
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 }

@@ -1,14 +1,14 @@
 package com.obroria.cloudphone.utils
 
 import android.app.Activity
-import android.os.Looper
 import com.obroria.cloudphone.AppTestRunner
+import com.obroria.cloudphone.awaitIdle
+import com.obroria.cloudphone.channelOf
 import com.obroria.cloudphone.PlatformRule
 import com.obroria.cloudphone.rtc.PreviewRtcManager
 import com.obroria.cloudphone.ui.call.activity.PhoneDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.fail
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,8 +16,6 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.webrtc.DataChannel
-import org.webrtc.PeerConnection
-import stub.platform.Signaling
 import java.util.concurrent.TimeUnit
 
 @RunWith(AppTestRunner::class)
@@ -30,11 +28,11 @@ class RouterUtilsTest {
         // the screen the user is on when the route is taken
         val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
         PreviewRtcManager.getInstance().getPreviewUSurfaceView("xp-7f03")
-        await { channelOf("xp-7f03")?.state() == DataChannel.State.OPEN }
+        awaitIdle(10) { channelOf("xp-7f03")?.state() == DataChannel.State.OPEN }
         val preview = channelOf("xp-7f03")!!
 
         RouterUtils.startPhoneDetailActivity(caller, "xp-7f03")
-        await { preview.state() == DataChannel.State.CLOSED }
+        awaitIdle(10) { preview.state() == DataChannel.State.CLOSED }
         Thread.sleep(300)
         ShadowLooper.idleMainLooper(499, TimeUnit.MILLISECONDS)
         assertNull(shadowOf(caller).peekNextStartedActivity())
@@ -44,17 +42,5 @@ class RouterUtilsTest {
         assertEquals("xp-7f03", intent.getStringExtra("PHONE_ID"))
     }
 
-    private fun channelOf(phoneId: String): DataChannel? {
-        val offer = Signaling.lastOffer(phoneId) ?: return null
-        return PeerConnection.created().lastOrNull { it.localDescription?.description == offer }?.dataChannels()?.first()
-    }
 
-    private fun await(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            if (System.currentTimeMillis() > end) fail("timed out")
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 }

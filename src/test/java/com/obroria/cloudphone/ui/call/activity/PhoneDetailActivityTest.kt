@@ -14,6 +14,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import com.obroria.cloudphone.AppTestRunner
+import com.obroria.cloudphone.awaitIdle
+import com.obroria.cloudphone.channelOf
 import com.obroria.cloudphone.PlatformRule
 import com.obroria.cloudphone.R
 import com.selvalio.uphonesdk.USurfaceView
@@ -54,7 +56,7 @@ class PhoneDetailActivityTest {
 
     private fun openConnected(pid: String): Pair<PhoneDetailActivity, DataChannel> {
         val activity = open(pid)
-        await { channelOf(pid)?.state() == DataChannel.State.OPEN && floatBall(activity) != null }
+        awaitIdle(20) { channelOf(pid)?.state() == DataChannel.State.OPEN && floatBall(activity) != null }
         return activity to channelOf(pid)!!
     }
 
@@ -69,13 +71,13 @@ class PhoneDetailActivityTest {
         activity.findViewById<View>(R.id.iv_clear).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_right).performClick()
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
-        await { keysDown(channel).size == before + 4 }
+        awaitIdle(20) { keysDown(channel).size == before + 4 }
         assertEquals(listOf(16777360, 16777313, 16777360, android.R.attr.theme), keysDown(channel).drop(before))
 
         val view = activity.findViewById<USurfaceView>(R.id.u_phone_view)
         val down = MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, view.width / 4f, view.height / 2f, 0)
         view.dispatchTouchEvent(down)
-        await { protos(channel).any { it.code == 115 } }
+        awaitIdle(20) { protos(channel).any { it.code == 115 } }
         val touch = protos(channel).last { it.code == 115 }
         assertEquals(listOf(Triple(1, 0.25f, 0.5f)), touch.motionFsList.map { Triple(it.fid, it.x, it.y) })
 
@@ -92,23 +94,23 @@ class PhoneDetailActivityTest {
         receive(channel, """{"type":10001,"result":0,"desc":"480×960"}""")
         activity.findViewById<View>(R.id.iv_setting).performClick()
         (viewWithText(activity.window.decorView, activity.getString(R.string.phone_resolution_switch))!!.parent as View).performClick()
-        await { activity.window.decorView.findViewById<View>(R.id.stv_standard) != null }
+        awaitIdle(20) { activity.window.decorView.findViewById<View>(R.id.stv_standard) != null }
         val highlighted = listOf(R.id.stv_standard, R.id.stv_high, R.id.stv_super).map {
             activity.window.decorView.findViewById<TextView>(it).currentTextColor == activity.getColor(R.color.text_main)
         }
         assertEquals(listOf(true, false, false), highlighted)
         activity.window.decorView.findViewById<View>(R.id.stv_super).performClick()
-        await { texts(channel).any { it.contains("\"code\":116") } }
+        awaitIdle(20) { texts(channel).any { it.contains("\"code\":116") } }
         assertEquals(6, JSONObject(texts(channel).last { it.contains("\"code\":116") }).getJSONObject("body").getInt("set_resolution"))
 
         val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         receive(channel, """{"type":10010,"result":0,"desc":"from the phone"}""")
-        await { clipboard.primaryClip?.getItemAt(0)?.text == "from the phone" }
+        awaitIdle(20) { clipboard.primaryClip?.getItemAt(0)?.text == "from the phone" }
         clipboard.setPrimaryClip(ClipData.newPlainText("", "from here"))
         val view = activity.findViewById<USurfaceView>(R.id.u_phone_view)
         view.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 10f, 10f, 0))
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        await { texts(channel).any { it.contains("\"code\":201") } }
+        awaitIdle(20) { texts(channel).any { it.contains("\"code\":201") } }
         val paste = JSONObject(texts(channel).last { it.contains("\"code\":201") }).getJSONObject("body")
         assertEquals("clipboard_paste" to "from here", paste.getString("type") to paste.getString("content"))
     }
@@ -118,7 +120,7 @@ class PhoneDetailActivityTest {
         val (activity, channel) = openConnected("xp-7f04")
         val sentBefore = texts(channel).count { it.contains("\"code\":116") }
         PeerConnection.created().last { it.dataChannels().contains(channel) }.setRoundTripTime(300)
-        await { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.common_net_bad_tips) }
+        awaitIdle(20) { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.common_net_bad_tips) }
         val delay = activity.findViewById<TextView>(R.id.tv_net_delay)
         assertEquals(activity.getColor(R.color.text_warn), delay.currentTextColor)
         assertTrue(delay.text.contains("300"))
@@ -131,7 +133,7 @@ class PhoneDetailActivityTest {
         Signaling.fail("xp-busy", 1026, "phone in use")
         val activity = open("xp-busy")
         val text = activity.getString(R.string.phone_connection_fail_tips)
-        await {
+        awaitIdle(20) {
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
             ShadowDialog.getLatestDialog()?.let { it.isShowing && viewWithText(it.window!!.decorView, text) != null } == true
         }
@@ -158,11 +160,6 @@ class PhoneDetailActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** The data channel of the peer connection whose offer went to phoneId. */
-    private fun channelOf(phoneId: String): DataChannel? {
-        val offer = Signaling.lastOffer(phoneId) ?: return null
-        return PeerConnection.created().lastOrNull { it.localDescription?.description == offer }?.dataChannels()?.first()
-    }
 
     private fun texts(channel: DataChannel) = channel.sent().filter { !it.binary }.map { Charsets.UTF_8.decode(it.data).toString() }
 
@@ -173,13 +170,4 @@ class PhoneDetailActivityTest {
     private fun protos(channel: DataChannel) = channel.sent().filter { it.binary }
         .map { Control.raw_msg.parseFrom(ByteArray(it.data.remaining()).also(it.data::get)) }
 
-    /** Runs the main looper until condition holds (20 s at most). */
-    private fun await(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            if (System.currentTimeMillis() > end) fail("timed out")
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 }
