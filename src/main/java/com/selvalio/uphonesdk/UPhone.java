@@ -32,6 +32,7 @@ import com.selvalio.uphonesdk.bean.MultiStartResponse;
 import com.selvalio.uphonesdk.bean.MultiStopResponse;
 import com.selvalio.uphonesdk.bean.VideoBean;
 import com.selvalio.uphonesdk.util.BitmapUtils;
+import com.selvalio.uphonesdk.util.Constant;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -220,7 +221,7 @@ public final class UPhone implements AppRTCClient.SignalingEvents,
         try {
             // The message is {"code":116,"body":{"set_resolution":n}}. It is dropped when there is
             // no peer connection.
-            jsObj_Res.put("code", 116);
+            jsObj_Res.put("code", Constant.CODE_MODIFY_RESOLUTION);
             jsonObject_Res.put("set_resolution", resolution);
             jsObj_Res.put("body", jsonObject_Res);
             String resolutionMsg = jsObj_Res.toString();
@@ -277,10 +278,10 @@ public final class UPhone implements AppRTCClient.SignalingEvents,
         String name;
         // Only 1 raises the volume; every other value, including 0, lowers it.
         if (1 == postionVolume) {
-            key = 16777330;
+            key = Constant.key_add_volume;
             name = "addVolume";
         } else {
-            key = 16777328;
+            key = Constant.key_dec_volume;
             name = "decVolume";
         }
         sendKey(name, key);
@@ -321,7 +322,7 @@ public final class UPhone implements AppRTCClient.SignalingEvents,
     public void getLiveInfoCapability() {
         JSONObject jsObj_lic = new JSONObject();
         try {
-            jsObj_lic.put("code", 124);
+            jsObj_lic.put("code", Constant.CODE_LIVE_INFO_CAPABILITY);
             String jsobj_lic = jsObj_lic.toString();
             Log.e(TAG, "jsonObject_lic:" + jsobj_lic);
             if (peerConnectionClient != null)
@@ -419,12 +420,12 @@ public final class UPhone implements AppRTCClient.SignalingEvents,
         final JSONObject jsObj_Home_up = new JSONObject();
         final JSONObject jsObj_Home_up_body = new JSONObject();
         try {
-            jsObj_Home_down.put("code", 107);
+            jsObj_Home_down.put("code", Constant.CODE_KEY_DOWN);
             jsObj_Home_body.put("key", keyCode);
             jsObj_Home_down.put("body", jsObj_Home_body);
             final String jsobj_down = jsObj_Home_down.toString();
 
-            jsObj_Home_up.put("code", 108);
+            jsObj_Home_up.put("code", Constant.CODE_KEY_UP);
             jsObj_Home_up_body.put("key", keyCode);
             jsObj_Home_up.put("body", jsObj_Home_up_body);
             final String jsobj_up = jsObj_Home_up.toString();
@@ -462,14 +463,13 @@ public final class UPhone implements AppRTCClient.SignalingEvents,
         // Unknown labels send nothing.
         switch (label) {
             case "back":
-                sendKey("back", 16777313);
+                sendKey("back", Constant.key_value_back);
                 break;
             case "home":
-                sendKey("home", 16777360);
+                sendKey("home", Constant.key_value_home);
                 break;
             case "clean":
-                int name = android.R.attr.theme;
-                sendKey("clean", name);
+                sendKey("clean", Constant.key_value_menu);
                 break;
             default:
                 break;
@@ -668,14 +668,14 @@ public final class UPhone implements AppRTCClient.SignalingEvents,
         try {
             raw_msg.Builder builder = raw_msg.newBuilder();
             if (isRefresh) {
-                builder.setCode(134);
+                builder.setCode(Constant.CODE_START_REFRESH);
 
                 secm.Builder secmBuilder = secm.newBuilder();
                 secmBuilder.setV(2);
                 builder.setMsg(Any.pack(secmBuilder.build()));
 
             } else {
-                builder.setCode(135);
+                builder.setCode(Constant.CODE_STOP_REFRESH);
             }
             Log.d(TAG, builder.build().toString());
             if (peerConnectionClient != null) peerConnectionClient.sendProtoMsg(builder.build().toByteArray());
@@ -983,7 +983,7 @@ public final class UPhone implements AppRTCClient.SignalingEvents,
             JSONObject jsObj_start_live = new JSONObject();
             JSONObject jsonObject_start_live = new JSONObject();
             try {
-                jsObj_start_live.put("code", 121);
+                jsObj_start_live.put("code", Constant.CODE_START_LIVE);
                 jsonObject_start_live.put("rtmp_uri", url);
                 jsObj_start_live.put("body", jsonObject_start_live);
                 String jsobj_start_live = jsObj_start_live.toString();
@@ -1004,7 +1004,7 @@ public final class UPhone implements AppRTCClient.SignalingEvents,
         if (bSupportLive) {
             JSONObject jsObj_stop_live = new JSONObject();
             try {
-                jsObj_stop_live.put("code", 122);
+                jsObj_stop_live.put("code", Constant.CODE_STOP_LIVE);
                 String jsobj_stop_live = jsObj_stop_live.toString();
                 Log.e(TAG, " jsobj_stop_live:" + jsObj_stop_live);
                 if (peerConnectionClient != null) sendChannelMessage(false, jsobj_stop_live, null);
@@ -1032,7 +1032,7 @@ public final class UPhone implements AppRTCClient.SignalingEvents,
         JSONObject jsObj_start_share = new JSONObject();
         JSONObject jsonObject_start_share = new JSONObject();
         try {
-            jsObj_start_share.put("code", 125);
+            jsObj_start_share.put("code", Constant.CODE_SCREEN_SHARE_START);
             jsonObject_start_share.put("count", count);
             jsonObject_start_share.put("controls", controls ? 1 : 0);
             jsObj_start_share.put("data", jsonObject_start_share);
@@ -1058,7 +1058,7 @@ public final class UPhone implements AppRTCClient.SignalingEvents,
                 jsArr_stop_share.put(recentSuccessMultiList.get(i).getId());
             }
             jsonObject_stop_share.put("ids", jsArr_stop_share);
-            jsObj_stop_share.put("code", 126);
+            jsObj_stop_share.put("code", Constant.CODE_SCREEN_SHARE_STOP);
             jsObj_stop_share.put("data", jsonObject_stop_share);
             String jsobj_stop_share = jsObj_stop_share.toString();
             Log.e(TAG, " jsobj_stop_share sw_multi:" + jsObj_stop_share);
@@ -1368,7 +1368,7 @@ public final class UPhone implements AppRTCClient.SignalingEvents,
     @Override
     public void onDisconnected() {
         connected = false;
-        if (iUPhoneListener != null) iUPhoneListener.onConnectionClose(1103, "connection disconnected.");
+        if (iUPhoneListener != null) iUPhoneListener.onConnectionClose(Constant.ERROR_NETWORK_DISCONNECTED, "connection disconnected.");
     }
 
     @Override
@@ -1379,7 +1379,7 @@ public final class UPhone implements AppRTCClient.SignalingEvents,
     @Override
     public void onClosed() {
         if (iUPhoneListener != null)
-            iUPhoneListener.onConnectionClose(1104, "connection closed.");
+            iUPhoneListener.onConnectionClose(Constant.ERROR_CONN_CLOSE, "connection closed.");
     }
 
     @Override
@@ -1490,7 +1490,7 @@ public final class UPhone implements AppRTCClient.SignalingEvents,
                 fingerBuilder.setY(yMove);
                 builder.addMotionFs(fingerBuilder);
             }
-            builder.setCode(115);
+            builder.setCode(Constant.CODE_FINGER_MOTION);
             // Microseconds from nanoTime, which is a monotonic clock and not wall-clock time.
             long ts = System.nanoTime() / 1000;
             builder.setTimestamp(ts);
@@ -1504,7 +1504,7 @@ public final class UPhone implements AppRTCClient.SignalingEvents,
     private void sendEmptyMotion() {
         try {
             raw_msg.Builder builder = raw_msg.newBuilder();
-            builder.setCode(115);
+            builder.setCode(Constant.CODE_FINGER_MOTION);
             long ts = System.nanoTime() / 1000;
             builder.setTimestamp(ts);
             Log.d(TAG, builder.build().toString());
@@ -1603,7 +1603,7 @@ public final class UPhone implements AppRTCClient.SignalingEvents,
                 jsonObject_.put("cmd", "0x01");
             else
                 jsonObject_.put("cmd", "0x00");
-            jsObj_.put("code", 203);
+            jsObj_.put("code", Constant.CODE_CAMERA_RESPONSE);
             jsonObject_.put("camera", cameraName);
             jsonObject_.put("retcode", retcode);
             jsonObject_.put("desc", desc);
@@ -1633,7 +1633,7 @@ public final class UPhone implements AppRTCClient.SignalingEvents,
         JSONObject jsonObject = new JSONObject();
         JSONObject jsonObjectBody = new JSONObject();
         try {
-            jsonObject.put("code", 133);
+            jsonObject.put("code", Constant.CODE_START_GAME);
             jsonObjectBody.put("name", gamePackName);
             jsonObjectBody.put("jobid", jobId);
             jsonObject.put("body", jsonObjectBody);
