@@ -649,8 +649,8 @@ public final class UPhone implements AppRTCClient.SignalingEvents,
         try {
             // This sleep blocks the calling thread for 50 ms. Each sendKey still sends its own
             // key-up 50 ms later in the background.
-            sendKey("sleep_down", android.R.id.empty);
-            sendKey("sleep_up", android.R.id.empty);
+            sendKey("sleep_down", 0x01020004);
+            sendKey("sleep_up", 0x01020004);
             Thread.sleep(50);
             sendKey("wakeup_down", 16777400);
             sendKey("wakeup_up", 16777400);

@@ -44,11 +44,7 @@ public class Constant {
 
     public static final int key_value_home =  0x01000090;//home
     public static final int key_value_back =  0x01000061;
-    /**
-     * Taken from an Android resource attribute id rather than a literal, so the value follows that
-     * SDK constant.
-     */
-    public static final int key_value_menu =  android.R.attr.theme;//0x1010000
+    public static final int key_value_menu =  0x01010000;
     public static final int key_add_volume = 0x01000072;
     public static final int key_dec_volume = 0x01000070;
     public static final int CODE_START_LIVE = 121;
