@@ -415,20 +415,20 @@ public final class UPhone implements AppRTCClient.SignalingEvents,
      * without a peer connection.
      */
     private void sendKey(String label, int keyCode) {
-        JSONObject jsObj_Home_down = new JSONObject();
-        JSONObject jsObj_Home_body = new JSONObject();
-        final JSONObject jsObj_Home_up = new JSONObject();
-        final JSONObject jsObj_Home_up_body = new JSONObject();
+        JSONObject jsObj_down = new JSONObject();
+        JSONObject jsObj_down_body = new JSONObject();
+        final JSONObject jsObj_up = new JSONObject();
+        final JSONObject jsObj_up_body = new JSONObject();
         try {
-            jsObj_Home_down.put("code", Constant.CODE_KEY_DOWN);
-            jsObj_Home_body.put("key", keyCode);
-            jsObj_Home_down.put("body", jsObj_Home_body);
-            final String jsobj_down = jsObj_Home_down.toString();
+            jsObj_down.put("code", Constant.CODE_KEY_DOWN);
+            jsObj_down_body.put("key", keyCode);
+            jsObj_down.put("body", jsObj_down_body);
+            final String jsobj_down = jsObj_down.toString();
 
-            jsObj_Home_up.put("code", Constant.CODE_KEY_UP);
-            jsObj_Home_up_body.put("key", keyCode);
-            jsObj_Home_up.put("body", jsObj_Home_up_body);
-            final String jsobj_up = jsObj_Home_up.toString();
+            jsObj_up.put("code", Constant.CODE_KEY_UP);
+            jsObj_up_body.put("key", keyCode);
+            jsObj_up.put("body", jsObj_up_body);
+            final String jsobj_up = jsObj_up.toString();
             Log.e(TAG, "label:" + label + " jsobj_down:" + jsobj_down + " jsobj_up:" + jsobj_up);
             if (peerConnectionClient != null) {
                 sendChannelMessage(false, jsobj_down, null);
@@ -923,44 +923,42 @@ public final class UPhone implements AppRTCClient.SignalingEvents,
             int centerColor = bitmap.getPixel(width / 2, height / 2);
             // Color.WHITE is opaque white, so a translucent white center does not match here.
             if (centerColor == Color.WHITE) {
-                int x = 0;
+                int y = 0;
                 if (bitmap.getWidth() > 0) {
-                    while (x < bitmap.getHeight()) {
-                        if (bitmap.getPixel(0, x) != Color.WHITE)
+                    while (y < bitmap.getHeight()) {
+                        if (bitmap.getPixel(0, y) != Color.WHITE)
                             break;
-                        x++;
+                        y++;
                     }
                 }
-                if (bitmap.getWidth() == 0 || x != bitmap.getHeight())
+                if (bitmap.getWidth() == 0 || y != bitmap.getHeight())
                     return 3;
                 else
                     return 4;
             } else if (Color.alpha(centerColor) == 0) {
-                int x = 0;
+                int y = 0;
                 if (bitmap.getWidth() > 0) {
-                    int y = 0;
-                    while (x < bitmap.getHeight()) {
-                        if (Color.alpha(bitmap.getPixel(y, x)) != 0)
+                    while (y < bitmap.getHeight()) {
+                        if (Color.alpha(bitmap.getPixel(0, y)) != 0)
                             break;
-                        x++;
+                        y++;
                     }
                 }
-                if (bitmap.getWidth() == 0 || x != bitmap.getHeight())
+                if (bitmap.getWidth() == 0 || y != bitmap.getHeight())
                     return 3;
                 else
                     return 2;
 
             } else {
-                int x = 0;
+                int y = 0;
                 if (bitmap.getWidth() > 0) {
-                    int y = 0;
-                    while (x < bitmap.getHeight()) {
-                        if (bitmap.getPixel(y, x) != centerColor)
+                    while (y < bitmap.getHeight()) {
+                        if (bitmap.getPixel(0, y) != centerColor)
                             break;
-                        x++;
+                        y++;
                     }
                 }
-                if (bitmap.getWidth() == 0 || x != bitmap.getHeight())
+                if (bitmap.getWidth() == 0 || y != bitmap.getHeight())
                     return 3;
                 else
                     return 1;
@@ -1076,8 +1074,7 @@ public final class UPhone implements AppRTCClient.SignalingEvents,
             // Replaces the saved list with the response's own list object. Any status other than
             // "success" leaves the saved list unchanged.
             recentSuccessMultiList.clear();
-            List<MultiStartResponse.DataBean> multiList = startResponse.getData();
-            this.recentSuccessMultiList = multiList;
+            this.recentSuccessMultiList = startResponse.getData();
         }
     }
 
@@ -1419,8 +1416,7 @@ public final class UPhone implements AppRTCClient.SignalingEvents,
                     String rttMsString = reportMap.get("googRtt");
                     // An empty googRtt leaves netDelay unchanged.
                     if (!rttMsString.isEmpty()) {
-                        int rttNumber = Integer.parseInt(rttMsString);
-                        netDelay = rttNumber;
+                        netDelay = Integer.parseInt(rttMsString);
                     }
                 }
             }
@@ -1595,21 +1591,21 @@ public final class UPhone implements AppRTCClient.SignalingEvents,
     }
 
     private void sendCameraResponse(boolean bShow, int retcode, String desc, String cameraName) {
-        JSONObject jsObj_ = new JSONObject();
-        JSONObject jsonObject_ = new JSONObject();
+        JSONObject jsObj_camera = new JSONObject();
+        JSONObject jsonObject_camera = new JSONObject();
         try {
             // cmd is the string "0x01" or "0x00", not a number.
             if (bShow)
-                jsonObject_.put("cmd", "0x01");
+                jsonObject_camera.put("cmd", "0x01");
             else
-                jsonObject_.put("cmd", "0x00");
-            jsObj_.put("code", Constant.CODE_CAMERA_RESPONSE);
-            jsonObject_.put("camera", cameraName);
-            jsonObject_.put("retcode", retcode);
-            jsonObject_.put("desc", desc);
-            jsObj_.put("body", jsonObject_);
-            String sendToServerMsg = jsObj_.toString();
-            Log.e(TAG, " jsobj_camera:" + jsObj_);
+                jsonObject_camera.put("cmd", "0x00");
+            jsObj_camera.put("code", Constant.CODE_CAMERA_RESPONSE);
+            jsonObject_camera.put("camera", cameraName);
+            jsonObject_camera.put("retcode", retcode);
+            jsonObject_camera.put("desc", desc);
+            jsObj_camera.put("body", jsonObject_camera);
+            String sendToServerMsg = jsObj_camera.toString();
+            Log.e(TAG, " jsobj_camera:" + jsObj_camera);
             // Sent directly through sendCtrlMsg, so it is not reported to the listener.
             if (peerConnectionClient != null)
                 peerConnectionClient.sendCtrlMsg(sendToServerMsg);
