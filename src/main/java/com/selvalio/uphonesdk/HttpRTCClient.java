@@ -137,13 +137,13 @@ public class HttpRTCClient implements AppRTCClient {
      * description and starts candidate polling.
      */
     public void sendSdpNewApi() {
-        JSONObject o = new JSONObject();
+        JSONObject body = new JSONObject();
         try {
-            o.put("request_id", requestUuid);
-            o.put("phone_id", phoneId);
-            o.put("offer", offerSdp);
-            o.put("serial", serial);
-            o.put("token", accessToken);
+            body.put("request_id", requestUuid);
+            body.put("phone_id", phoneId);
+            body.put("offer", offerSdp);
+            body.put("serial", serial);
+            body.put("token", accessToken);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -152,14 +152,14 @@ public class HttpRTCClient implements AppRTCClient {
         JSONObject logParams = new JSONObject();
         try {
             // A copy made through a string round trip, so removing the token below leaves the
-            // request body o untouched. If the copy fails, the log shows an empty object.
-            logParams = new JSONObject(o.toString());
+            // request body untouched. If the copy fails, the log shows an empty object.
+            logParams = new JSONObject(body.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
         logParams.remove("token");
         Log.i(TAG, "sendSdpNewApi req params:" + logParams.toString() + "url: " + url);
-        OkHttpClientManager.getInstance().postJsonAsyn(url, o.toString(), new OkHttpCallback<BaseEntity<AnswerBean>>() {
+        OkHttpClientManager.getInstance().postJsonAsyn(url, body.toString(), new OkHttpCallback<BaseEntity<AnswerBean>>() {
             @Override
             public void onSuccess(BaseEntity<AnswerBean> response) {
                 // An answer that arrives after disconnectFromRoom is dropped: the executor that
@@ -185,7 +185,7 @@ public class HttpRTCClient implements AppRTCClient {
                 } else {
                     Log.e(TAG, "sendSdpNewApi onSuccess is null. " + response);
                     if (events != null) {
-                        int code = response != null ? response.getCode() : 1001;
+                        int code = response != null ? response.getCode() : Constant.ERROR_CREATE_CONN;
                         events.onChannelError(code, Constant.getErrorMessage(code));
                     }
                 }
@@ -198,11 +198,11 @@ public class HttpRTCClient implements AppRTCClient {
                     // Maps the transport failure text to an SDK code: "timeout" gives 1002,
                     // "Unable to resolve host" gives 1105, and anything else gives 1001.
                     if (message.contains("timeout")) {
-                        events.onChannelError(1002, Constant.getErrorMessage(1002));
+                        events.onChannelError(Constant.ERROR_CONN_TIMEOUT, Constant.getErrorMessage(Constant.ERROR_CONN_TIMEOUT));
                     } else if (message.contains("Unable to resolve host")) {
-                        events.onChannelError(1105, Constant.getErrorMessage(1105));
+                        events.onChannelError(Constant.ERROR_CONN_ERROR, Constant.getErrorMessage(Constant.ERROR_CONN_ERROR));
                     } else {
-                        events.onChannelError(1001, Constant.getErrorMessage(1001));
+                        events.onChannelError(Constant.ERROR_CREATE_CONN, Constant.getErrorMessage(Constant.ERROR_CREATE_CONN));
                     }
                 }
             }
@@ -265,25 +265,24 @@ public class HttpRTCClient implements AppRTCClient {
      * offer, no token field is added.
      */
     public void sendCandidateNewApi(final IceCandidate candidate) {
-        JSONObject o = new JSONObject();
+        JSONObject body = new JSONObject();
         JSONArray candidates = new JSONArray();
         JSONObject data = new JSONObject();
-        Gson gson = new Gson();
         try {
-            o.put("request_id", requestUuid);
-            o.put("phone_id", phoneId);
+            body.put("request_id", requestUuid);
+            body.put("phone_id", phoneId);
             data.put("candidate", candidate.sdp);
             data.put("sdp_m_line_index", candidate.sdpMLineIndex);
             data.put("sdp_mid", candidate.sdpMid);
             candidates.put(data);
-            o.put("candidates", candidates);
-            o.put("serial", serial);
+            body.put("candidates", candidates);
+            body.put("serial", serial);
         } catch (JSONException e) {
             e.printStackTrace();
         }
         String url = System.getProperty("uphonesdk.rtc.url", "https://rtc.example/") + "api/v1/send_candidate";
-        Log.i(TAG, "sendCandidateNewApi request params:" + o.toString() + "\n url: " + url);
-        OkHttpClientManager.getInstance().postJsonAsyn(url, o.toString(), new OkHttpCallback<BaseEntity<AnswerBean>>() {
+        Log.i(TAG, "sendCandidateNewApi request params:" + body.toString() + "\n url: " + url);
+        OkHttpClientManager.getInstance().postJsonAsyn(url, body.toString(), new OkHttpCallback<BaseEntity<AnswerBean>>() {
             @Override
             public void onSuccess(BaseEntity<AnswerBean> response) {
                 Log.i(TAG, "sendCandidateNewApi onSuccess response: " + response.toString());
@@ -300,15 +299,15 @@ public class HttpRTCClient implements AppRTCClient {
      * 获取其它客户端的candidate
      */
     private void getCandidateNewApi() {
-        JSONObject o = new JSONObject();
+        JSONObject body = new JSONObject();
         try {
-            o.put("request_id", requestUuid);
-            o.put("phone_id", phoneId);
-            o.put("serial", serial);
+            body.put("request_id", requestUuid);
+            body.put("phone_id", phoneId);
+            body.put("serial", serial);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String params = o.toString();
+        String params = body.toString();
         String url = System.getProperty("uphonesdk.rtc.url", "https://rtc.example/") + "api/v1/receive_candidate";
         OkHttpClientManager.getInstance().postJsonAsyn(url, params, new OkHttpCallback<BaseEntity<CandidateResponseBean>>() {
             @Override
@@ -358,13 +357,13 @@ public class HttpRTCClient implements AppRTCClient {
                 result.code = 0;
                 result.desc = object.getString("sdp");
             } else {
-                result.code = 1001;
-                result.desc = Constant.getErrorMessage(1001);
+                result.code = Constant.ERROR_CREATE_CONN;
+                result.desc = Constant.getErrorMessage(Constant.ERROR_CREATE_CONN);
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            result.code = 1001;
-            result.desc = Constant.getErrorMessage(1001);
+            result.code = Constant.ERROR_CREATE_CONN;
+            result.desc = Constant.getErrorMessage(Constant.ERROR_CREATE_CONN);
         }
         return result;
     }
@@ -384,13 +383,13 @@ public class HttpRTCClient implements AppRTCClient {
             if (rtcAnswerBean != null) {
                 int code = rtcAnswerBean.code;
                 switch (code) {
-                    case 1000:
+                    case Constant.ERROR_INIT_CONN:
                         err = "初始化连接失败";
                         break;
-                    case 1001:
+                    case Constant.ERROR_CREATE_CONN:
                         err = "创建连接失败";
                         break;
-                    case 1002:
+                    case Constant.ERROR_CONN_TIMEOUT:
                         err = "初始化实例失败";
                         break;
                     case 1003:
@@ -408,10 +407,10 @@ public class HttpRTCClient implements AppRTCClient {
                     case 1007:
                         err = "打开音频管道失败";
                         break;
-                    case 1008:
+                    case Constant.ERROR_CREATE_ANSWER:
                         err = "创建answer失败";
                         break;
-                    case 1009:
+                    case Constant.ERROR_CONTAINER_INTERNAL:
                         err = "容器内部错误";
                         break;
                     case 1010:
@@ -459,10 +458,10 @@ public class HttpRTCClient implements AppRTCClient {
                     case 1024:
                         err = "写入音频数据失败";
                         break;
-                    case 1025:
+                    case Constant.ERROR_INVALID_PARAM:
                         err = "无效的参数";
                         break;
-                    case 1026:
+                    case Constant.ERROR_DUPLICATE_CONNECTION:
                         err = "连接重复";
                         break;
                     case 1027:
