@@ -15,13 +15,11 @@ object RetrofitDownload {
     }
 
     private fun createOkHttpClient(): OkHttpClient {
-        var httpClient = OkHttpClient.Builder().build()
-        return httpClient
+        return OkHttpClient.Builder().build()
     }
 
     private fun createRetrofit(httpClient: OkHttpClient): Retrofit {
         // Retrofit requires a base URL; an absolute @Url on each call overrides it.
-        var retrofit = Retrofit.Builder().baseUrl("http://download").client(httpClient).build()
-        return retrofit
+        return Retrofit.Builder().baseUrl("http://download").client(httpClient).build()
     }
 }
