@@ -758,7 +758,7 @@ public final class UPhone implements AppRTCClient.SignalingEvents,
                             }
                             startCall(eglBase);
                         }
-                    }, 1000);
+                    }, reconnectTime);
                 }
             }
         }
