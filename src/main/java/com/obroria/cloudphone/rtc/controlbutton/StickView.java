@@ -50,7 +50,7 @@ public class StickView extends View {
     //是否触摸
     private boolean isTouch = false;
 
-    StickView.StickViewCLickListener lickListener;
+    StickView.StickViewCLickListener clickListener;
 
     public StickView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -177,8 +177,8 @@ public class StickView extends View {
                 // Keys of a direction the stick has left are released; keys it still holds stay.
                 held.removeAll(pressed);
                 for (int key : held) {
-                    if (lickListener != null) {
-                        lickListener.onStickViewClickUp(key);
+                    if (clickListener != null) {
+                        clickListener.onStickViewClickUp(key);
                     }
                 }
                 last_up_x = touch_x;
@@ -218,21 +218,21 @@ public class StickView extends View {
         if (x_edge == 0) {  //垂直
             // The exact centre, where both edges are 0, presses nothing.
             if (y_edge < 0) {
-                if (lickListener != null) {
+                if (clickListener != null) {
                     press('W');
                 }
             } else if (y_edge > 0) {
-                if (lickListener != null) {
+                if (clickListener != null) {
                     press('S');
                 }
             }
         } else if (y_edge == 0) {  //水平
             if (x_edge < 0) {
-                if (lickListener != null) {
+                if (clickListener != null) {
                     press('A');
                 }
             } else {
-                if (lickListener != null) {
+                if (clickListener != null) {
                     press('D');
                 }
             }
@@ -241,67 +241,67 @@ public class StickView extends View {
             int ratio = (y_edge) / (x_edge);
             //垂直方向更偏向于y的正半轴
             if (x_edge > 0 & y_edge > 0 & ratio > 1) {
-                if (lickListener != null) {
+                if (clickListener != null) {
                     press('S');
                 }
             } else if (x_edge < 0 & y_edge > 0 & ratio < -1) {
-                if (lickListener != null) {
+                if (clickListener != null) {
                     press('S');
                 }
             }
             //正好夹45角度，取两个方向
             else if (x_edge > 0 & y_edge > 0 & ratio == 1) {
-                if (lickListener != null) {
+                if (clickListener != null) {
                     press('S');
                     press('D');
                 }
             }
             //D
             else if (x_edge > 0 & y_edge > 0 & ratio < 1) {
-                if (lickListener != null) {
+                if (clickListener != null) {
                     press('D');
                 }
             } else if (x_edge > 0 & y_edge < 0 & ratio > -1) {
-                if (lickListener != null) {
+                if (clickListener != null) {
                     press('D');
                 }
             }
             //上
             else if (x_edge > 0 & y_edge < 0 & ratio < -1) {
-                if (lickListener != null) {
+                if (clickListener != null) {
                     press('W');
                 }
             } else if (x_edge < 0 & y_edge < 0 & ratio > 1) {
-                if (lickListener != null) {
+                if (clickListener != null) {
                     press('W');
                 }
             }
             //正好夹45角度，取两个方向
             //落在 W D
             else if (x_edge > 0 & y_edge < 0 & ratio == -1) {    //W D
-                if (lickListener != null) {
+                if (clickListener != null) {
                     press('W');
                     press('D');
                 }
             } else if (x_edge < 0 & y_edge > 0 & ratio == -1) {
-                if (lickListener != null) {
+                if (clickListener != null) {
                     press('S');
                     press('A');
                 }
             }
             //A
             else if (x_edge < 0 & y_edge < 0 & ratio < 1 & ratio >= 0) {
-                if (lickListener != null) {
+                if (clickListener != null) {
                     press('A');
                 }
             } else if (x_edge < 0 & y_edge > 0 & ratio > -1) {
-                if (lickListener != null) {
+                if (clickListener != null) {
                     press('A');
                 }
             }
             //落在 A W
             else if (x_edge < 0 & y_edge < 0 & ratio == 1) {
-                if (lickListener != null) {
+                if (clickListener != null) {
                     press('A');
                     press('W');
                 }
@@ -320,22 +320,22 @@ public class StickView extends View {
         Log.e(TAG, "x_edge:" + x_edge + " y_edge:" + y_edge);
         if (x_edge == 0) {  //垂直
             if (y_edge < 0) {
-                if (lickListener != null) {
-                    lickListener.onStickViewClickUp('W');
+                if (clickListener != null) {
+                    clickListener.onStickViewClickUp('W');
                 }
             } else if (y_edge > 0) {
-                if (lickListener != null) {
-                    lickListener.onStickViewClickUp('S');
+                if (clickListener != null) {
+                    clickListener.onStickViewClickUp('S');
                 }
             }
         } else if (y_edge == 0) {  //水平
             if (x_edge < 0) {
-                if (lickListener != null) {
-                    lickListener.onStickViewClickUp('A');
+                if (clickListener != null) {
+                    clickListener.onStickViewClickUp('A');
                 }
             } else {
-                if (lickListener != null) {
-                    lickListener.onStickViewClickUp('D');
+                if (clickListener != null) {
+                    clickListener.onStickViewClickUp('D');
                 }
             }
         } else {
@@ -343,69 +343,69 @@ public class StickView extends View {
             int ratio = (y_edge) / (x_edge);
             //垂直方向更偏向于y的正半轴
             if (x_edge > 0 & y_edge > 0 & ratio > 1) {
-                if (lickListener != null) {
-                    lickListener.onStickViewClickUp('S');
+                if (clickListener != null) {
+                    clickListener.onStickViewClickUp('S');
                 }
             } else if (x_edge < 0 & y_edge > 0 & ratio < -1) {
-                if (lickListener != null) {
-                    lickListener.onStickViewClickUp('S');
+                if (clickListener != null) {
+                    clickListener.onStickViewClickUp('S');
                 }
             }
             //正好夹45角度，取两个方向
             else if (x_edge > 0 & y_edge > 0 & ratio == 1) {
-                if (lickListener != null) {
-                    lickListener.onStickViewClickUp('S');
-                    lickListener.onStickViewClickUp('D');
+                if (clickListener != null) {
+                    clickListener.onStickViewClickUp('S');
+                    clickListener.onStickViewClickUp('D');
                 }
             }
             //D
             else if (x_edge > 0 & y_edge > 0 & ratio < 1) {
-                if (lickListener != null) {
-                    lickListener.onStickViewClickUp('D');
+                if (clickListener != null) {
+                    clickListener.onStickViewClickUp('D');
                 }
             } else if (x_edge > 0 & y_edge < 0 & ratio > -1) {
-                if (lickListener != null) {
-                    lickListener.onStickViewClickUp('D');
+                if (clickListener != null) {
+                    clickListener.onStickViewClickUp('D');
                 }
             }
             //上
             else if (x_edge > 0 & y_edge < 0 & ratio < -1) {
-                if (lickListener != null) {
-                    lickListener.onStickViewClickUp('W');
+                if (clickListener != null) {
+                    clickListener.onStickViewClickUp('W');
                 }
             } else if (x_edge < 0 & y_edge < 0 & ratio > 1) {
-                if (lickListener != null) {
-                    lickListener.onStickViewClickUp('W');
+                if (clickListener != null) {
+                    clickListener.onStickViewClickUp('W');
                 }
             }
             //正好夹45角度，取两个方向
             //落在 W D
             else if (x_edge > 0 & y_edge < 0 & ratio == -1) {    //W D
-                if (lickListener != null) {
-                    lickListener.onStickViewClickUp('W');
-                    lickListener.onStickViewClickUp('D');
+                if (clickListener != null) {
+                    clickListener.onStickViewClickUp('W');
+                    clickListener.onStickViewClickUp('D');
                 }
             } else if (x_edge < 0 & y_edge > 0 & ratio == -1) {
-                if (lickListener != null) {
-                    lickListener.onStickViewClickUp('S');
-                    lickListener.onStickViewClickUp('A');
+                if (clickListener != null) {
+                    clickListener.onStickViewClickUp('S');
+                    clickListener.onStickViewClickUp('A');
                 }
             }
             //A
             else if (x_edge < 0 & y_edge < 0 & ratio < 1 & ratio >= 0) {
-                if (lickListener != null) {
-                    lickListener.onStickViewClickUp('A');
+                if (clickListener != null) {
+                    clickListener.onStickViewClickUp('A');
                 }
             } else if (x_edge < 0 & y_edge > 0 & ratio > -1) {
-                if (lickListener != null) {
-                    lickListener.onStickViewClickUp('A');
+                if (clickListener != null) {
+                    clickListener.onStickViewClickUp('A');
                 }
             }
             //落在 A W
             else if (x_edge < 0 & y_edge < 0 & ratio == 1) {
-                if (lickListener != null) {
-                    lickListener.onStickViewClickUp('A');
-                    lickListener.onStickViewClickUp('W');
+                if (clickListener != null) {
+                    clickListener.onStickViewClickUp('A');
+                    clickListener.onStickViewClickUp('W');
                 }
             }
         }
@@ -413,11 +413,11 @@ public class StickView extends View {
 
     private void press(int key) {
         pressed.add(key);
-        lickListener.onStickViewClickDown(key);
+        clickListener.onStickViewClickDown(key);
     }
 
     public void bindStickListener(StickView.StickViewCLickListener listener) {
-        lickListener = listener;
+        clickListener = listener;
     }
 
 
