@@ -115,7 +115,7 @@ public class DashButton extends View {
             // The ring is centred one radius in from the padded top-left corner and drawn at
             // radius - 5, so the 5 px pressed stroke stays inside the 2 * radius square. With
             // radius 30 and no padding, the centre is (30, 30) and the drawn radius is 25.
-            canvas.drawCircle(centerX + (float) radius, centerY + radius, radius - 5, paint);
+            canvas.drawCircle(centerX + radius, centerY + radius, radius - 5, paint);
 
 
             textPaint.setColor(pressInnerTextColor);
@@ -125,18 +125,18 @@ public class DashButton extends View {
             // the baseline enough to centre the glyphs. An ascent of -18 and a descent of 5 give a
             // 6.5 px shift.
             float rect_height = Math.abs(textPaint.ascent() + textPaint.descent()) / 2;
-            canvas.drawText(text, centerX + (float) radius - rect_width / 2, centerY + radius + rect_height, textPaint);
+            canvas.drawText(text, centerX + radius - rect_width / 2, centerY + radius + rect_height, textPaint);
         } else {
             paint.setColor(dash_outline_color);
             paint.setStrokeWidth(2);
             paint.setPathEffect(new DashPathEffect(new float[]{49, 49}, 2));  //使用虚线画笔
-            canvas.drawCircle(centerX + (float) radius, centerY + radius, radius-5, paint);
+            canvas.drawCircle(centerX + radius, centerY + radius, radius-5, paint);
 
             textPaint.setColor(inner_text_color);
             textPaint.setStrokeWidth(1);
             float rect_width = textPaint.measureText(text);
             float rect_height = Math.abs(textPaint.ascent() + textPaint.descent()) / 2;
-            canvas.drawText(text, centerX + (float) radius - rect_width / 2, centerY + radius + rect_height, textPaint);
+            canvas.drawText(text, centerX + radius - rect_width / 2, centerY + radius + rect_height, textPaint);
         }
 
 
