@@ -151,33 +151,33 @@ public class AngleStickView extends View {
 
 
         // Four triangles pointing up, right, down and left, drawn just inside the ring.
-        Path p = new Path();
-        p.moveTo(center_x - arrow_size, center_y - outer_radius + 5 + arrow_size);
-        p.lineTo(center_x, center_y - outer_radius + 5);
-        p.lineTo(center_x + arrow_size, center_y - outer_radius + 5 + arrow_size);
-        p.close();
-        canvas.drawPath(p, paint_arrow);
+        Path up = new Path();
+        up.moveTo(center_x - arrow_size, center_y - outer_radius + 5 + arrow_size);
+        up.lineTo(center_x, center_y - outer_radius + 5);
+        up.lineTo(center_x + arrow_size, center_y - outer_radius + 5 + arrow_size);
+        up.close();
+        canvas.drawPath(up, paint_arrow);
 
-        Path p3 = new Path();
-        p3.moveTo(center_x + outer_radius - 5 - arrow_size, center_y - arrow_size);
-        p3.lineTo(center_x + outer_radius - 5, center_y);
-        p3.lineTo(center_x + outer_radius - 5 - arrow_size, center_y + arrow_size);
-        p3.close();
-        canvas.drawPath(p3, paint_arrow);
+        Path right = new Path();
+        right.moveTo(center_x + outer_radius - 5 - arrow_size, center_y - arrow_size);
+        right.lineTo(center_x + outer_radius - 5, center_y);
+        right.lineTo(center_x + outer_radius - 5 - arrow_size, center_y + arrow_size);
+        right.close();
+        canvas.drawPath(right, paint_arrow);
 
-        Path p2 = new Path();
-        p2.moveTo(center_x + arrow_size, center_y + outer_radius - 5 - arrow_size);
-        p2.lineTo(center_x, center_y + outer_radius - 5);
-        p2.lineTo(center_x - arrow_size, center_y + outer_radius - 5 - arrow_size);
-        p2.close();
-        canvas.drawPath(p2, paint_arrow);
+        Path bottom = new Path();
+        bottom.moveTo(center_x + arrow_size, center_y + outer_radius - 5 - arrow_size);
+        bottom.lineTo(center_x, center_y + outer_radius - 5);
+        bottom.lineTo(center_x - arrow_size, center_y + outer_radius - 5 - arrow_size);
+        bottom.close();
+        canvas.drawPath(bottom, paint_arrow);
 
-        Path p4 = new Path();
-        p4.moveTo(center_x - outer_radius + 5 + arrow_size, center_y + arrow_size);
-        p4.lineTo(center_x - outer_radius + 5, center_y);
-        p4.lineTo(center_x - outer_radius + 5 + arrow_size, center_y - arrow_size);
-        p4.close();
-        canvas.drawPath(p4, paint_arrow);
+        Path left = new Path();
+        left.moveTo(center_x - outer_radius + 5 + arrow_size, center_y + arrow_size);
+        left.lineTo(center_x - outer_radius + 5, center_y);
+        left.lineTo(center_x - outer_radius + 5 + arrow_size, center_y - arrow_size);
+        left.close();
+        canvas.drawPath(left, paint_arrow);
 
 
         if (isTouch) {
@@ -216,8 +216,8 @@ public class AngleStickView extends View {
         double y = touch_y - center_y;
         // With x == 0 this double division gives ±Infinity rather than throwing. Those cases are
         // handled by the axis branches below.
-        double tmp = y / x;
-        double angle = (Math.atan(tmp));
+        double tan_rate = y / x;
+        double angle = (Math.atan(tan_rate));
         angle = Math.abs(angle);
         r = pai / 12;  //15度
         angle = angle - r;
@@ -231,23 +231,23 @@ public class AngleStickView extends View {
 
         if (x > 0 & y < 0) {
             start_degree = 3 * pai / 2 + pai / 2 - pai / 6 - angle;
-            arc_center_x = center_x + outer_radius * Math.cos(Math.abs(Math.atan(tmp)));
-            arc_center_y = center_y + (-1) * outer_radius * Math.sin(Math.abs(Math.atan(tmp)));
+            arc_center_x = center_x + outer_radius * Math.cos(Math.abs(Math.atan(tan_rate)));
+            arc_center_y = center_y + (-1) * outer_radius * Math.sin(Math.abs(Math.atan(tan_rate)));
         } else if (x < 0 & y < 0) {
-            double tmp_angle = Math.atan(tmp);
+            double tmp_angle = Math.atan(tan_rate);
             start_degree = pai + tmp_angle - r;
-            arc_center_x = center_x + (-1) * outer_radius * Math.cos(Math.abs(Math.atan(tmp)));
-            arc_center_y = center_y + (-1) * outer_radius * Math.sin(Math.abs(Math.atan(tmp)));
+            arc_center_x = center_x + (-1) * outer_radius * Math.cos(Math.abs(Math.atan(tan_rate)));
+            arc_center_y = center_y + (-1) * outer_radius * Math.sin(Math.abs(Math.atan(tan_rate)));
         } else if (x < 0 & y > 0) {
-            double tmp_angle = Math.atan(tmp);
+            double tmp_angle = Math.atan(tan_rate);
             start_degree = pai + tmp_angle - r;
-            arc_center_x = center_x + (-1) * outer_radius * Math.cos(Math.abs(Math.atan(tmp)));
-            arc_center_y = center_y + 1 * outer_radius * Math.sin(Math.abs(Math.atan(tmp)));
+            arc_center_x = center_x + (-1) * outer_radius * Math.cos(Math.abs(Math.atan(tan_rate)));
+            arc_center_y = center_y + 1 * outer_radius * Math.sin(Math.abs(Math.atan(tan_rate)));
         } else if (x > 0 & y > 0) {
-            double tmp_angle = Math.atan(tmp);
+            double tmp_angle = Math.atan(tan_rate);
             start_degree = tmp_angle - r;
-            arc_center_x = center_x + 1 * outer_radius * Math.cos(Math.abs(Math.atan(tmp)));
-            arc_center_y = center_y + 1 * outer_radius * Math.sin(Math.abs(Math.atan(tmp)));
+            arc_center_x = center_x + 1 * outer_radius * Math.cos(Math.abs(Math.atan(tan_rate)));
+            arc_center_y = center_y + 1 * outer_radius * Math.sin(Math.abs(Math.atan(tan_rate)));
         } else if (x == 0 & y <= 0) {
             // The exact centre is taken as up, as compute_degree reports it (270).
             start_degree = 3 * pai / 2 - r;
