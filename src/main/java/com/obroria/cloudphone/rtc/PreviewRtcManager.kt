@@ -10,6 +10,7 @@ import com.selvalio.uphonesdk.IUPhoneListener
 import com.selvalio.uphonesdk.OnInitCallBackListener
 import com.selvalio.uphonesdk.UPhone
 import com.selvalio.uphonesdk.USurfaceView
+import com.selvalio.uphonesdk.util.Constant
 import java.util.ArrayList
 import java.util.LinkedList
 
@@ -192,7 +193,7 @@ class PreviewRtcManager private constructor() {
             if (isDisconnect) return
             if (retryTimes < 10) {
                 "retry connect retryTimes1026: $retryTimes1026".logD(TAG)
-                if (errorCode == 1026) {
+                if (errorCode == Constant.ERROR_DUPLICATE_CONNECTION) {
                     retryTimes1026++
                     iUPhone.reconnection(true)
                 } else {
@@ -281,7 +282,7 @@ class PreviewRtcManager private constructor() {
             "uPhondId = $uPhoneId  control msg: type = $type   result = $code   error = $message".logD(TAG)
             when (type) {
                 // 分辨率设置
-                10002 -> {
+                Constant.TYPE_CHANGE_RESOLUTION -> {
                     if (code == 0) {
                         "分辨率设置成功".logD(TAG)
                     } else {
@@ -289,14 +290,14 @@ class PreviewRtcManager private constructor() {
                     }
                 }
                 // 多人同屏
-                10006 -> {
+                Constant.TYPE_START_SCREEN_SHARE -> {
                     if (code == 0) {
                         "开启多人同屏成功 $message".logD(TAG)
                     } else {
                         "开启多人同屏失败, error: $message".logD(TAG)
                     }
                 }
-                10007 -> {
+                Constant.TYPE_STOP_SCREEN_SHARE -> {
                     if (code == 0) {
                         "停止多人同屏成功 $message".logD(TAG)
                     } else {
@@ -304,12 +305,12 @@ class PreviewRtcManager private constructor() {
                     }
                 }
                 // 被踢出
-                10008 -> {
+                Constant.TYPE_FORCE_CONNECTION -> {
                     "被强制踢出".logD(TAG)
                     disconnect { }
                 }
                 // 启动游戏
-                10005 -> {
+                Constant.TYPE_LAUNCH_GAME -> {
                     if (code == 0) {
                         "游戏启动成功".logD(TAG)
                     } else {
