@@ -73,12 +73,11 @@ class PhoneSharedDialogFragment() : BottomSheetDialogFragment() {
     }
 
     private fun initView(dialog: Dialog) {
-        val binding = viewBinding
-        binding.phoneSharedView.bindData(entity)
-        binding.tvCancle.setOnClickListener {
+        viewBinding.phoneSharedView.bindData(entity)
+        viewBinding.tvCancle.setOnClickListener {
             dismiss()
         }
-        binding.tvShared.setOnClickListener {
+        viewBinding.tvShared.setOnClickListener {
             val shareIntent = Intent()
             shareIntent.action = Intent.ACTION_SEND
 
@@ -87,7 +86,7 @@ class PhoneSharedDialogFragment() : BottomSheetDialogFragment() {
             val uri = Uri.parse(
                 MediaStore.Images.Media.insertImage(
                     context?.contentResolver,
-                    BitmapUtils.view2Bitmap(binding.phoneSharedView),
+                    BitmapUtils.view2Bitmap(viewBinding.phoneSharedView),
                     "IMG_" + Calendar.getInstance().time, null
                 ) ?: return@setOnClickListener
             )
