@@ -19,10 +19,9 @@ object DateTimeUtils {
     fun stampToddHH(stamp: Long): String {
         // The stamp is a duration in seconds, e.g. 90061 gives 1天1小时1分; leftover seconds are
         // dropped.
-        val time = stamp
-        val day = time / (60 * 60 * 24)
-        val hour = (time - day * 60 * 60 * 24) / (60 * 60)
-        val minute = (time - day * 60 * 60 * 24 - hour * 60 * 60) / 60
+        val day = stamp / (60 * 60 * 24)
+        val hour = (stamp - day * 60 * 60 * 24) / (60 * 60)
+        val minute = (stamp - day * 60 * 60 * 24 - hour * 60 * 60) / 60
         return day.toString() + "天" + hour + "小时" + minute + "分"
     }
 
