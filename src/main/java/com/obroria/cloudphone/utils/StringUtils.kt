@@ -13,16 +13,16 @@ object StringUtils {
 
     /**
      * Turns the first occurrence of [linkText] in the text view's current text into a link to
-     * [arg], coloured as a link. The text is left as it is when [linkText] does not occur.
+     * [url], coloured as a link. The text is left as it is when [linkText] does not occur.
      */
     @JvmStatic
-    fun setTextViewLink(textView: TextView, linkText: String, arg: String) {
+    fun setTextViewLink(textView: TextView, linkText: String, url: String) {
         val text = textView.text
         val start = text.indexOf(linkText)
         if (start < 0) return
         val end = start + linkText.length
         val spannable = SpannableString(text)
-        spannable.setSpan(URLSpan(arg), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spannable.setSpan(URLSpan(url), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         spannable.setSpan(
             ForegroundColorSpan(ContextCompat.getColor(textView.context, R.color.link_text)),
             start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
