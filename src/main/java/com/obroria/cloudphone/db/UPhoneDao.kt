@@ -48,5 +48,5 @@ interface UPhoneDao {
     suspend fun clearAll()
 
     @Query("update uphone set name = :name where id = :id")
-    suspend fun updateAppNameById(id: String, name: String)
+    suspend fun updateNameById(id: String, name: String)
 }

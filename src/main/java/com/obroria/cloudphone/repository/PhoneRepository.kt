@@ -115,7 +115,7 @@ class PhoneRepository private constructor(): BaseRepository() {
      * reaches the caller as an exception.
      */
     suspend fun uPhoneDaoModifyNameById(id: String, name: String){
-        UPhoneDatabase.getInstance().uPhoneDao().updateAppNameById(id,name)
+        UPhoneDatabase.getInstance().uPhoneDao().updateNameById(id,name)
     }
     /**
      * Reads the local cache only; no network request is made.
