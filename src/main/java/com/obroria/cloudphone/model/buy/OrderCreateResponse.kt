@@ -9,7 +9,7 @@ class OrderCreateResponse : UCloudResponse() {
         private set
 
     @SerializedName("TradeNo")
-    val partnerId = ""
+    val tradeNo = ""
 
     /**
      * TotalAmount divided by 100 as Float, so 1999 gives 19.99.

@@ -5,7 +5,7 @@ import com.selvalio.core.network.UCloudResponse
 
 class OrderListResponse : UCloudResponse() {
     @SerializedName("TradeNo")
-    var partnerId: String? = null
+    var tradeNo: String? = null
         /**
          * Private setters leave writing to Gson, which sets fields reflectively.
          */
