@@ -129,7 +129,7 @@ public class PhoneDetailActivity extends BaseLogActivity implements ICallSetting
                 })
         );
         setContentView(R.layout.activity_phone_detail);
-        uPhoneView = (USurfaceView) findViewById(R.id.u_phone_view);
+        uPhoneView = findViewById(R.id.u_phone_view);
         // The listener is registered before initSdk so that connection callbacks triggered by the
         // init success path are not missed.
         iUPhone.registerUphoneListener(mUPhoneListener);
@@ -171,7 +171,7 @@ public class PhoneDetailActivity extends BaseLogActivity implements ICallSetting
 
     private void initNetStatus() {
         llNetStatusLayout = findViewById(R.id.ll_net_status);
-        tvNetDelay = (TextView) findViewById(R.id.tv_net_delay);
+        tvNetDelay = findViewById(R.id.tv_net_delay);
     }
 
     private void startNetWatcher() {

@@ -53,14 +53,14 @@ public class SelectAppActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        titleBar = (CustomTitleBar) findViewById(R.id.title_bar);
+        titleBar = findViewById(R.id.title_bar);
         titleBar.setIvLeftOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
             }
         });
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
     }
 
     private void initData() {
