@@ -32,6 +32,7 @@ import com.selvalio.uphonesdk.USurfaceView;
 import com.selvalio.uphonesdk.adapter.OnGestureListenerAdapter;
 import com.selvalio.uphonesdk.bean.LiveInfoCapabilityBean;
 import com.selvalio.uphonesdk.bean.MultiStartResponse;
+import com.selvalio.uphonesdk.util.Constant;
 import com.obroria.cloudphone.R;
 import com.obroria.cloudphone.rtc.PreviewRtcManager;
 import com.obroria.cloudphone.ui.call.dialog.ErrorDialog;
@@ -583,9 +584,9 @@ public class PhoneDetailActivity extends BaseLogActivity implements ICallSetting
                 // Code 1026 is counted on its own. Every third 1026 failure requests
                 // reconnection(true) instead of reconnection(false) and restarts that count.
                 // retryTimes1026 is not cleared on success.
-                if (code == 1026) {
+                if (code == Constant.ERROR_DUPLICATE_CONNECTION) {
                     retryTimes1026++;
-                } else if (code == 1003) {
+                } else if (code == Constant.ERROR_CREATE_CONTROL) {
                     //错误码1003时等待一秒后继续重试
                     try {
                         // This blocks whichever thread delivered the failure for one second before
@@ -611,7 +612,7 @@ public class PhoneDetailActivity extends BaseLogActivity implements ICallSetting
                 LoadingUtils.dismissLoading(PhoneDetailActivity.this);
                 String showReason = reason;
                 // For 1026 the stock string resource is shown in place of the raw reason text.
-                if (code == 1026) {
+                if (code == Constant.ERROR_DUPLICATE_CONNECTION) {
                     showReason = getResources().getString(R.string.phone_connection_fail_tips);
                 }
 
@@ -649,13 +650,13 @@ public class PhoneDetailActivity extends BaseLogActivity implements ICallSetting
         public void onControlResult(int type, int result, String desc) {
             Log.d(TAG, "type = " + type + "  result = " + result + "  desc = " + desc);
             switch (type) {
-                case 10010:
+                case Constant.TYPE_CLIPBOARD_DATA:
                     ClipboardManager cmb = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                     // Code 10010 carries clipboard text from the cloud phone into the local
                     // clipboard.
                     cmb.setPrimaryClip(ClipData.newPlainText("Label", desc));
                     break;
-                case 10008:
+                case Constant.TYPE_FORCE_CONNECTION:
                     Log.e(TAG, "被强制踢出 : " + desc);
                     // Set before the dialog so a forced disconnect is marked the same way as a
                     // user exit.
@@ -669,7 +670,7 @@ public class PhoneDetailActivity extends BaseLogActivity implements ICallSetting
                     // replaces the value written by setResolution.
                     resolution = SettingDialog.transformationResolution(desc);
                     break;
-                case 10002:
+                case Constant.TYPE_CHANGE_RESOLUTION:
                     if (result == 0) {
                         Log.d(TAG, "分辨率设置成功. " + desc);
                     } else {
