@@ -32,6 +32,7 @@ import com.selvalio.uphonesdk.USurfaceView;
 import com.selvalio.uphonesdk.adapter.OnGestureListenerAdapter;
 import com.selvalio.uphonesdk.bean.LiveInfoCapabilityBean;
 import com.selvalio.uphonesdk.bean.MultiStartResponse;
+import com.selvalio.uphonesdk.util.CommonUtils;
 import com.selvalio.uphonesdk.util.Constant;
 import com.obroria.cloudphone.R;
 import com.obroria.cloudphone.rtc.PreviewRtcManager;
@@ -201,7 +202,7 @@ public class PhoneDetailActivity extends BaseLogActivity implements ICallSetting
                         }
                         // 延时达到200毫秒及以上累计3次时，切换为标准画质并提示网络不稳定
                         if (badNetCounter == 3) {
-                            setResolution(getMode() ? 0 : 1);
+                            setResolution(getMode() ? CommonUtils.RESOLUTION_WIDE_STANDARD : CommonUtils.RESOLUTION_STANDARD);
                             Toast toast = Toast.makeText(getBaseContext(), R.string.common_net_bad_tips, Toast.LENGTH_SHORT);
                             View toastView = toast.getView();
                             // On newer platform versions getView() can return null; instanceof is
@@ -315,18 +316,18 @@ public class PhoneDetailActivity extends BaseLogActivity implements ICallSetting
                 // Codes 0/1 mark standard, 2/3 high, 5/6 super. For any other value no option is
                 // highlighted.
                 switch (resolution) {
-                    case 0:
-                    case 1:
+                    case CommonUtils.RESOLUTION_WIDE_STANDARD:
+                    case CommonUtils.RESOLUTION_STANDARD:
                         stv_standard.setTextColor(AppMethod.getColor(R.color.text_main));
                         stv_standard.getShapeDrawableBuilder().setStrokeColor(AppMethod.getColor(R.color.stroke_main)).intoBackground();
                         break;
-                    case 2:
-                    case 3:
+                    case CommonUtils.RESOLUTION_HIGH:
+                    case CommonUtils.RESOLUTION_WIDE_HIGH:
                         stv_high.setTextColor(AppMethod.getColor(R.color.text_main));
                         stv_high.getShapeDrawableBuilder().setStrokeColor(AppMethod.getColor(R.color.stroke_main)).intoBackground();
                         break;
-                    case 5:
-                    case 6:
+                    case CommonUtils.RESOLUTION_ULTRA:
+                    case CommonUtils.RESOLUTION_WIDE_ULTRA:
                         stv_super.setTextColor(AppMethod.getColor(R.color.text_main));
                         stv_super.getShapeDrawableBuilder().setStrokeColor(AppMethod.getColor(R.color.stroke_main)).intoBackground();
                         break;
@@ -338,21 +339,21 @@ public class PhoneDetailActivity extends BaseLogActivity implements ICallSetting
                     public void onClick(View view) {
                         // With getMode() always true this picks 6 for super, 3 for high and 0 for
                         // standard.
-                        setResolution(getMode() ? 6 : 5);
+                        setResolution(getMode() ? CommonUtils.RESOLUTION_WIDE_ULTRA : CommonUtils.RESOLUTION_ULTRA);
                         dialog.dismiss();
                     }
                 });
                 stv_high.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        setResolution(getMode() ? 3 : 2);
+                        setResolution(getMode() ? CommonUtils.RESOLUTION_WIDE_HIGH : CommonUtils.RESOLUTION_HIGH);
                         dialog.dismiss();
                     }
                 });
                 stv_standard.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        setResolution(getMode() ? 0 : 1);
+                        setResolution(getMode() ? CommonUtils.RESOLUTION_WIDE_STANDARD : CommonUtils.RESOLUTION_STANDARD);
                         dialog.dismiss();
                     }
                 });
@@ -549,7 +550,7 @@ public class PhoneDetailActivity extends BaseLogActivity implements ICallSetting
     /**
      * Initial value until the cloud phone reports its start resolution via 10001.
      */
-    private int resolution = 2;
+    private int resolution = CommonUtils.RESOLUTION_HIGH;
 
     private void setResolutionToQuality() {
         getResolution();

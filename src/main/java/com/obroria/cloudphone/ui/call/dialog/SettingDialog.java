@@ -1,5 +1,7 @@
 package com.obroria.cloudphone.ui.call.dialog;
 
+import com.selvalio.uphonesdk.util.CommonUtils;
+
 public class SettingDialog {
 
     // 将分辨率选项转换为对应的索引，未知选项返回 2
@@ -8,17 +10,17 @@ public class SettingDialog {
         // NullPointerException from the string switch.
         switch (option) {
             case "480×960":
-                return 0;
+                return CommonUtils.RESOLUTION_WIDE_STANDARD;
             case "540×960":
-                return 1;
+                return CommonUtils.RESOLUTION_STANDARD;
             case "720×1440":
-                return 3;
+                return CommonUtils.RESOLUTION_WIDE_HIGH;
             case "1080×1920":
-                return 5;
+                return CommonUtils.RESOLUTION_ULTRA;
             case "1080×2160":
-                return 6;
+                return CommonUtils.RESOLUTION_WIDE_ULTRA;
             default:
-                return 2;
+                return CommonUtils.RESOLUTION_HIGH;
         }
     }
 }
