@@ -58,10 +58,10 @@ public class FloatSettingButton extends LinearLayout {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
 
-        int ea = event.getAction();
+        int action = event.getAction();
         int x = (int) event.getRawX();
         int y = (int) event.getRawY();
-        switch (ea & MotionEvent.ACTION_MASK) {
+        switch (action & MotionEvent.ACTION_MASK) {
 
             case MotionEvent.ACTION_DOWN:
                 isDrag = false;
