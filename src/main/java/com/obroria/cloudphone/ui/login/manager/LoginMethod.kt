@@ -34,12 +34,12 @@ object LoginMethod {
     }
 
     fun setAgreementText(textView: TextView) {
-        val string = AppMethod.getString(R.string.login_agreement)
-        val string1 = AppMethod.getString(R.string.login_agreement_link_1)
-        val string2 = AppMethod.getString(R.string.login_agreement_link_2)
-        textView.text = string
-        StringUtils.setTextViewLink(textView, string1, string1)
-        StringUtils.setTextViewLink(textView, string2, string2)
+        val agreement = AppMethod.getString(R.string.login_agreement)
+        val link1 = AppMethod.getString(R.string.login_agreement_link_1)
+        val link2 = AppMethod.getString(R.string.login_agreement_link_2)
+        textView.text = agreement
+        StringUtils.setTextViewLink(textView, link1, link1)
+        StringUtils.setTextViewLink(textView, link2, link2)
     }
 
     /**
@@ -49,8 +49,8 @@ object LoginMethod {
     fun setEdtPassword(ivPassword: ImageView, edtPassword: EditText) {
         ivPassword.tag = true
         ivPassword.setOnClickListener {
-            val booleanValue = ivPassword.tag as Boolean
-            if (booleanValue) {
+            val mask = ivPassword.tag as Boolean
+            if (mask) {
                 // Setting a transformation method resets the cursor, so the selection is saved
                 // first and restored afterwards.
                 val selectionStart = edtPassword.selectionStart
@@ -65,7 +65,7 @@ object LoginMethod {
                 edtPassword.setSelection(selectionStart, selectionEnd)
                 ivPassword.setImageResource(R.drawable.login_password_hide)
             }
-            ivPassword.tag = !booleanValue
+            ivPassword.tag = !mask
         }
     }
 
