@@ -85,8 +85,7 @@ object UserLoginManager {
         // Reuses any existing "launch_data" bundle so earlier launch data is kept.
         val bundleExtra = realIntent.getBundleExtra("launch_data") ?: Bundle()
         bundleExtra.putString("launch_class", className)
-        val bundle = bundleExtra
-        realIntent.putExtra("launch_data", bundle)
+        realIntent.putExtra("launch_data", bundleExtra)
         // Replaces the component, so the original target survives only in "launch_class". The
         // intent's other extras carry over to LoginActivity.
         realIntent.setClass(context, LoginActivity::class.java)
@@ -147,11 +146,10 @@ object UserLoginManager {
      * 设置昵称为隐私昵称
      */
     fun getSecrecyPhoneNumber(): String? {
-        var nickname = getPhoneNumber()
+        val phoneNumber = getPhoneNumber()
         // Returns null without masking when no phone number is stored.
-        if (TextUtils.isEmpty(nickname)) return null
-        nickname = StringUtils.hideSensitiveWords(nickname, 3, 7, null)
-        return nickname
+        if (TextUtils.isEmpty(phoneNumber)) return null
+        return StringUtils.hideSensitiveWords(phoneNumber, 3, 7, null)
     }
 
     /**
