@@ -33,12 +33,12 @@ class BindPhoneViewModel : BaseViewModel() {
     fun sendVerificationCode(phoneNumber: String) {
         // The request runs on the IO dispatcher, off the main thread.
         this.viewModelScope.launch(Dispatchers.IO) {
-            val loginResult = LoginRepository.getInstance().sendVerificationCode(phoneNumber)
-            this@BindPhoneViewModel.launchUI(loginResult) {
-                if (loginResult is NetResult.Success) {
+            val result = LoginRepository.getInstance().sendVerificationCode(phoneNumber)
+            this@BindPhoneViewModel.launchUI(result) {
+                if (result is NetResult.Success) {
                     ToastUtils.showToast(R.string.login_sent_code)
-                } else if (loginResult is NetResult.Failure) {
-                    ToastUtils.showToast(loginResult.data.msg)
+                } else if (result is NetResult.Failure) {
+                    ToastUtils.showToast(result.data.msg)
                 }
             }
         }
