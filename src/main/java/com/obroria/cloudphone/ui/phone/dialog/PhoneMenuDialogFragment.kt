@@ -27,13 +27,13 @@ class PhoneMenuDialogFragment() : BottomSheetDialogFragment() {
     /** 云手机设备操作接口 */
     private lateinit var uPhoneControl: IUPhoneControl
     /** 对话框关闭或取消时的回调 */
-    private var runnable: Runnable? = null
+    private var dismissListener: Runnable? = null
     private lateinit var viewBinding: DialogPhoneMenuBinding
 
-    constructor(entity: UPhoneEntity, uPhoneControl: IUPhoneControl, runnable: Runnable?) : this() {
+    constructor(entity: UPhoneEntity, uPhoneControl: IUPhoneControl, dismissListener: Runnable?) : this() {
         this.entity = entity
         this.uPhoneControl = uPhoneControl
-        this.runnable = runnable
+        this.dismissListener = dismissListener
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -120,18 +120,18 @@ class PhoneMenuDialogFragment() : BottomSheetDialogFragment() {
         super.onCancel(dialog)
         // Cancelling, for example by a touch outside the dialog, runs the callback here, because
         // that path does not go through the dismiss() override.
-        runnable?.run()
+        dismissListener?.run()
     }
 
     override fun dismiss() {
         super.dismiss()
         // Every dismiss() call runs the callback, including the close icon, the back key and each
         // menu action.
-        runnable?.run()
+        dismissListener?.run()
     }
 
     companion object {
-        fun show(context: Context, entity: UPhoneEntity, uPhoneControl: IUPhoneControl, runnable: Runnable) = PhoneMenuDialogFragment(entity, uPhoneControl, runnable).apply {
+        fun show(context: Context, entity: UPhoneEntity, uPhoneControl: IUPhoneControl, dismissListener: Runnable) = PhoneMenuDialogFragment(entity, uPhoneControl, dismissListener).apply {
             // The dialog is only shown for a FragmentActivity. For any other context, the instance
             // is still returned but never shown.
             if (context is FragmentActivity) {
