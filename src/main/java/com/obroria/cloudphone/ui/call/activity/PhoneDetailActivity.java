@@ -32,6 +32,8 @@ import com.selvalio.uphonesdk.USurfaceView;
 import com.selvalio.uphonesdk.adapter.OnGestureListenerAdapter;
 import com.selvalio.uphonesdk.bean.LiveInfoCapabilityBean;
 import com.selvalio.uphonesdk.bean.MultiStartResponse;
+import com.selvalio.uphonesdk.util.CommonUtils;
+import com.selvalio.uphonesdk.util.Constant;
 import com.obroria.cloudphone.R;
 import com.obroria.cloudphone.rtc.PreviewRtcManager;
 import com.obroria.cloudphone.ui.call.dialog.ErrorDialog;
@@ -129,7 +131,7 @@ public class PhoneDetailActivity extends BaseLogActivity implements ICallSetting
                 })
         );
         setContentView(R.layout.activity_phone_detail);
-        uPhoneView = (USurfaceView) findViewById(R.id.u_phone_view);
+        uPhoneView = findViewById(R.id.u_phone_view);
         // The listener is registered before initSdk so that connection callbacks triggered by the
         // init success path are not missed.
         iUPhone.registerUphoneListener(mUPhoneListener);
@@ -171,7 +173,7 @@ public class PhoneDetailActivity extends BaseLogActivity implements ICallSetting
 
     private void initNetStatus() {
         llNetStatusLayout = findViewById(R.id.ll_net_status);
-        tvNetDelay = (TextView) findViewById(R.id.tv_net_delay);
+        tvNetDelay = findViewById(R.id.tv_net_delay);
     }
 
     private void startNetWatcher() {
@@ -200,7 +202,7 @@ public class PhoneDetailActivity extends BaseLogActivity implements ICallSetting
                         }
                         // 延时达到200毫秒及以上累计3次时，切换为标准画质并提示网络不稳定
                         if (badNetCounter == 3) {
-                            setResolution(getMode() ? 0 : 1);
+                            setResolution(getMode() ? CommonUtils.RESOLUTION_WIDE_STANDARD : CommonUtils.RESOLUTION_STANDARD);
                             Toast toast = Toast.makeText(getBaseContext(), R.string.common_net_bad_tips, Toast.LENGTH_SHORT);
                             View toastView = toast.getView();
                             // On newer platform versions getView() can return null; instanceof is
@@ -314,18 +316,18 @@ public class PhoneDetailActivity extends BaseLogActivity implements ICallSetting
                 // Codes 0/1 mark standard, 2/3 high, 5/6 super. For any other value no option is
                 // highlighted.
                 switch (resolution) {
-                    case 0:
-                    case 1:
+                    case CommonUtils.RESOLUTION_WIDE_STANDARD:
+                    case CommonUtils.RESOLUTION_STANDARD:
                         stv_standard.setTextColor(AppMethod.getColor(R.color.text_main));
                         stv_standard.getShapeDrawableBuilder().setStrokeColor(AppMethod.getColor(R.color.stroke_main)).intoBackground();
                         break;
-                    case 2:
-                    case 3:
+                    case CommonUtils.RESOLUTION_HIGH:
+                    case CommonUtils.RESOLUTION_WIDE_HIGH:
                         stv_high.setTextColor(AppMethod.getColor(R.color.text_main));
                         stv_high.getShapeDrawableBuilder().setStrokeColor(AppMethod.getColor(R.color.stroke_main)).intoBackground();
                         break;
-                    case 5:
-                    case 6:
+                    case CommonUtils.RESOLUTION_ULTRA:
+                    case CommonUtils.RESOLUTION_WIDE_ULTRA:
                         stv_super.setTextColor(AppMethod.getColor(R.color.text_main));
                         stv_super.getShapeDrawableBuilder().setStrokeColor(AppMethod.getColor(R.color.stroke_main)).intoBackground();
                         break;
@@ -337,21 +339,21 @@ public class PhoneDetailActivity extends BaseLogActivity implements ICallSetting
                     public void onClick(View view) {
                         // With getMode() always true this picks 6 for super, 3 for high and 0 for
                         // standard.
-                        setResolution(getMode() ? 6 : 5);
+                        setResolution(getMode() ? CommonUtils.RESOLUTION_WIDE_ULTRA : CommonUtils.RESOLUTION_ULTRA);
                         dialog.dismiss();
                     }
                 });
                 stv_high.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        setResolution(getMode() ? 3 : 2);
+                        setResolution(getMode() ? CommonUtils.RESOLUTION_WIDE_HIGH : CommonUtils.RESOLUTION_HIGH);
                         dialog.dismiss();
                     }
                 });
                 stv_standard.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        setResolution(getMode() ? 0 : 1);
+                        setResolution(getMode() ? CommonUtils.RESOLUTION_WIDE_STANDARD : CommonUtils.RESOLUTION_STANDARD);
                         dialog.dismiss();
                     }
                 });
@@ -548,7 +550,7 @@ public class PhoneDetailActivity extends BaseLogActivity implements ICallSetting
     /**
      * Initial value until the cloud phone reports its start resolution via 10001.
      */
-    private int resolution = 2;
+    private int resolution = CommonUtils.RESOLUTION_HIGH;
 
     private void setResolutionToQuality() {
         getResolution();
@@ -583,9 +585,9 @@ public class PhoneDetailActivity extends BaseLogActivity implements ICallSetting
                 // Code 1026 is counted on its own. Every third 1026 failure requests
                 // reconnection(true) instead of reconnection(false) and restarts that count.
                 // retryTimes1026 is not cleared on success.
-                if (code == 1026) {
+                if (code == Constant.ERROR_DUPLICATE_CONNECTION) {
                     retryTimes1026++;
-                } else if (code == 1003) {
+                } else if (code == Constant.ERROR_CREATE_CONTROL) {
                     //错误码1003时等待一秒后继续重试
                     try {
                         // This blocks whichever thread delivered the failure for one second before
@@ -611,7 +613,7 @@ public class PhoneDetailActivity extends BaseLogActivity implements ICallSetting
                 LoadingUtils.dismissLoading(PhoneDetailActivity.this);
                 String showReason = reason;
                 // For 1026 the stock string resource is shown in place of the raw reason text.
-                if (code == 1026) {
+                if (code == Constant.ERROR_DUPLICATE_CONNECTION) {
                     showReason = getResources().getString(R.string.phone_connection_fail_tips);
                 }
 
@@ -649,13 +651,13 @@ public class PhoneDetailActivity extends BaseLogActivity implements ICallSetting
         public void onControlResult(int type, int result, String desc) {
             Log.d(TAG, "type = " + type + "  result = " + result + "  desc = " + desc);
             switch (type) {
-                case 10010:
+                case Constant.TYPE_CLIPBOARD_DATA:
                     ClipboardManager cmb = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                     // Code 10010 carries clipboard text from the cloud phone into the local
                     // clipboard.
                     cmb.setPrimaryClip(ClipData.newPlainText("Label", desc));
                     break;
-                case 10008:
+                case Constant.TYPE_FORCE_CONNECTION:
                     Log.e(TAG, "被强制踢出 : " + desc);
                     // Set before the dialog so a forced disconnect is marked the same way as a
                     // user exit.
@@ -669,7 +671,7 @@ public class PhoneDetailActivity extends BaseLogActivity implements ICallSetting
                     // replaces the value written by setResolution.
                     resolution = SettingDialog.transformationResolution(desc);
                     break;
-                case 10002:
+                case Constant.TYPE_CHANGE_RESOLUTION:
                     if (result == 0) {
                         Log.d(TAG, "分辨率设置成功. " + desc);
                     } else {
