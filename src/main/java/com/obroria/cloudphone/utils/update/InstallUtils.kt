@@ -11,8 +11,6 @@ import com.selvalio.core.ext.logD
 
 import java.io.File
 
-import kotlin.Unit
-
 /**
  * 安装包工具
  */
@@ -21,7 +19,6 @@ object InstallUtils {
     //安装APP
     fun installApk(packageFile: Uri, context: Context) {
         packageFile.toString().logD("InstallUtils")
-        Unit.toString()
         val intent = Intent(Intent.ACTION_VIEW)
         //判断是否是android7.0系统
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
